@@ -1,0 +1,9 @@
+package jp.selmelor.app;
+
+/**
+ * アプリ専用のリソースのIDが含まれるクラスです。
+ * 
+ */
+public final class AppResources {
+
+}

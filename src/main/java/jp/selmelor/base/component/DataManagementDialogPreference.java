@@ -1,0 +1,203 @@
+package jp.selmelor.base.component;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.app.backup.BackupManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.text.format.DateUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import jp.selmelor.base.PreferenceEntries;
+import jp.selmelor.base.StringIds;
+import jp.selmelor.base.ViewIds;
+import jp.selmelor.base.XmlIds;
+import jp.selmelor.base.data.DialogBuilder;
+import jp.selmelor.base.data.PackageVariants;
+import jp.selmelor.base.db.DbSchema;
+import jp.selmelor.base.dialog.DialogFactory;
+import jp.selmelor.base.exchanger.BackupExchanger;
+import jp.selmelor.base.exchanger.PackageNames;
+import jp.selmelor.base.io.StringDecoder;
+import jp.selmelor.base.preference.AppPrefs;
+
+public class DataManagementDialogPreference extends BaseDataDialogPreference {
+	private static final String BACKUP_KEY = StringDecoder.decode("");
+	private static final String LAST_BACKUP_KEY = StringDecoder.decode("");
+	private static final String RESTORE_KEY = StringDecoder.decode("");
+	private static final String RESTORE_ACCOUNT_KEY = StringDecoder.decode("");
+	boolean storagePermitted = PackageVariants.isVariantTwo();
+	boolean restoreAccountEnabled = false;
+	boolean autoBackupEnabled = PackageVariants.isVariantTwo();
+	
+	public DataManagementDialogPreference(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+	
+	private CompoundButton.OnCheckedChangeListener checkedListener = new CheckboxStateListener(this);
+	
+	@SuppressWarnings("deprecation")
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		super.onClick(dialog, which);
+		if (which == DialogInterface.BUTTON_POSITIVE) {
+			Dialog dialogView = getDialog();
+			CheckBox checkBoxA = (CheckBox)dialogView.findViewById(android.R.id.text1);
+			CheckBox checkBoxB = (CheckBox)dialogView.findViewById(android.R.id.text2);
+			int operation;
+			if (!checkBoxA.isChecked()) {
+				operation = 2;
+			}
+			else if (!checkBoxB.isChecked()) {
+				operation = 1;
+			}
+			else {
+				operation = 0;
+			}
+			if (getKey().equals(BACKUP_KEY)) {
+				listener.onExchangerOperation(operation);
+			}
+			else if (getKey().equals(RESTORE_KEY)) {
+				if (checkBoxA.isChecked()) {
+					SharedPreferences.Editor pref = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
+					pref.clear();
+					PreferenceManager.setDefaultValues(getContext(), PackageVariants.isVariantOne() ? XmlIds.propreferences : XmlIds.preferences, true);
+					pref.commit();
+					// AppPrefs取り扱い
+					AppPrefs.prefs.edit().clear().commit();
+				}
+				if (checkBoxB.isChecked()) {
+					getContext().deleteDatabase(DbSchema.DB_NAME);
+				}
+				Toast.makeText(getContext(), StringIds.toast_completed, Toast.LENGTH_LONG).show();
+				if (listener != null) {
+					listener.onReset();
+				}
+			}
+			else if (restoreAccountEnabled) {
+				AppPrefs.setEnabledA(getContext(), checkBoxA.isChecked());
+				AppPrefs.setEnabledB(getContext(), checkBoxB.isChecked());
+				
+				BackupManager mgr = new BackupManager(getContext());
+				if (getKey().equals(LAST_BACKUP_KEY)) {
+					mgr.dataChanged();
+				}
+				else {
+					DialogBuilder db = new DialogBuilder(getContext());
+					db.setTitle(StringIds.dialog_title_restore);
+					db.setMessage(StringIds.dialog_message_wait);
+					db.cancelable = false;
+					db.timeoutListener = new DelayedDialogDismisser(this);
+					db.timeout = 20000;
+					db.timeoutMessage = StringIds.toast_restore_error_account;
+					final ProgressDialog dialog2 = DialogFactory.createProgressDialog(db);
+					mgr.requestRestore(new RestoreProgressObserver(this, dialog2));
+				}
+			}
+			else {
+				listener.onFileOperation(operation);
+			}
+		}
+	}
+	
+	@SuppressWarnings("deprecation")
+	@Override
+	protected void showDialog(Bundle state) {
+		if (getKey().equals(LAST_BACKUP_KEY) || getKey().equals(RESTORE_ACCOUNT_KEY)) {
+			if (!storagePermitted) {
+				DialogBuilder db = new DialogBuilder(getContext());
+				db.setTitle(getKey().equals(LAST_BACKUP_KEY) ? StringIds.dialog_title_select_backup_method : StringIds.dialog_title_select_restore_method);
+				
+				db.setItems(getContext().getResources().getStringArray(getKey().equals(LAST_BACKUP_KEY) ? PreferenceEntries.entries_backup_preference : PreferenceEntries.entries_restore_preference), new ShowDialogClickListener(this, state));
+				db.setNegativeListener(null);
+				DialogFactory.createAlertDialog(db);
+				return;
+			}
+			storagePermitted = PackageVariants.isVariantTwo();
+			
+			if (restoreAccountEnabled) {
+				if (Settings.Secure.getInt(getContext().getContentResolver(), StringDecoder.decode(""), 0) == 0) {
+					DialogBuilder db = new DialogBuilder(getContext());
+					db.setTitle(StringIds.dialog_title_check);
+					db.setMessage(StringIds.dialog_message_backup_enable);
+					db.setPositiveListener(new PrivacySettingsClickListener(this));
+					db.setNegativeListener(null);
+					DialogFactory.createAlertDialog(db);
+					return;
+				}
+			}
+			else if (getKey().equals(LAST_BACKUP_KEY)) {
+				if (autoBackupEnabled) {
+					if (listener.canWriteStorage()) {
+						BackupExchanger.saveBackupToStorage(getContext());
+					}
+				}
+				else {
+					BackupExchanger.shareBackup(getContext());
+				}
+				return;
+			}
+		}
+		else if (getKey().equals(BACKUP_KEY)) {
+			PackageManager pm = getContext().getPackageManager();
+			try {
+				pm.getApplicationInfo(PackageNames.getSimplePackageNameWithSuffix(getContext()), 0);
+			}
+			catch (PackageManager.NameNotFoundException e) {
+				DialogBuilder db = new DialogBuilder(getContext());
+				db.setTitle(StringIds.dialog_title_check);
+				db.setMessage(StringIds.dialog_message_app_not_found);
+				db.setPositiveListener(new OpenUrlClickListener(this));
+				db.setNegativeListener(null);
+				DialogFactory.createAlertDialog(db);
+				return;
+			}
+		}
+		super.showDialog(state);
+		Dialog dialogView = getDialog();
+		
+		CheckBox checkBoxA = (CheckBox)dialogView.findViewById(android.R.id.text1);
+		CheckBox checkBoxB = (CheckBox)dialogView.findViewById(android.R.id.text2);
+		checkBoxA.setOnCheckedChangeListener(checkedListener);
+		checkBoxB.setOnCheckedChangeListener(checkedListener);
+		if (getKey().equals(LAST_BACKUP_KEY)) {
+			if (AppPrefs.getTimeA(getContext()) != 0) {
+				checkBoxA.setText(
+					checkBoxA.getText() + getContext().getString(StringIds.dialog_message_backup_lasttime,
+					DateUtils.formatDateTime(getContext(), AppPrefs.getTimeA(getContext()), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_ABBREV_ALL)));
+			}
+			if (AppPrefs.getTimeB(getContext()) != 0) {
+				checkBoxB.setText(
+					checkBoxB.getText() + getContext().getString(StringIds.dialog_message_backup_lasttime,
+					DateUtils.formatDateTime(getContext(), AppPrefs.getTimeB(getContext()), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_ABBREV_ALL)));
+			}
+			if (Build.VERSION.SDK_INT >= 21/* Build.VERSION_CODES.LOLLIPOP*/
+			 && Build.VERSION.SDK_INT <= 22/* Build.VERSION_CODES.LOLLIPOP_MR1*/) {
+				dialogView.findViewById(android.R.id.hint).setVisibility(View.VISIBLE);
+			}
+		}
+		else if (getKey().equals(RESTORE_ACCOUNT_KEY)) {
+			dialogView.findViewById(ViewIds.restoreAccountTableRow).setVisibility(restoreAccountEnabled ? View.VISIBLE : View.GONE);
+		}
+		TextView textView = (TextView)dialogView.findViewById(ViewIds.dataExchangerTextView);
+		if (textView.getText().toString().equals("")) {
+			checkBoxA.setEnabled(false);
+			checkBoxB.setChecked(false);
+			checkBoxB.setVisibility(View.GONE);
+			textView.setVisibility(View.GONE);
+		}
+		((Button)dialogView.findViewById(android.R.id.button1)).setText(getKey().equals(RESTORE_ACCOUNT_KEY) && !restoreAccountEnabled ? getContext().getString(StringIds.dialog_button_choose_file) : getTitle());
+	}
+}

@@ -1,0 +1,35 @@
+package jp.selmelor.base.component;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.Toast;
+
+import jp.selmelor.base.preference.AppPrefs;
+
+final class DismissDialogRunnable implements Runnable {
+
+	final DelayedDialogDismisser owner;
+	private final Dialog dialog;
+	private final Context context;
+	private final int which;
+
+	DismissDialogRunnable(final DelayedDialogDismisser owner, final Dialog dialog, final Context context, final int which) {
+		this.owner = owner;
+		this.dialog = dialog;
+		this.context = context;
+		this.which = which;
+	}
+
+	@Override
+	public final void run() {
+		// Acts only if the dialog is still showing, so a dialog closed earlier neither disables
+		// backup and restore nor shows the toast.
+		if (dialog.isShowing()) {
+			dialog.cancel();
+			AppPrefs.setBackupEnabled(owner.preference.getContext(), false);
+			AppPrefs.setRestoreEnabled(owner.preference.getContext(), false);
+			Toast.makeText(context, which, Toast.LENGTH_LONG).show();
+		}
+	}
+
+}

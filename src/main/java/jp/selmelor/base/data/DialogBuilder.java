@@ -1,0 +1,138 @@
+package jp.selmelor.base.data;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Build;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+
+import jp.selmelor.base.marker.DefaultCallback;
+
+public final class DialogBuilder {
+
+	public final Context context;
+	public View titleView = null;
+	public boolean cancelable = false;
+	public String title = null;
+	public String message = null;
+	public String subtitle = null;
+	public EditText inputField = null;
+	public boolean inputEnabled = false;
+	public boolean showPositive = true;
+	public boolean showNegative = true;
+	public boolean showNeutral = false;
+	public boolean showCancel = false;
+	public View customView = null;
+	public ListAdapter adapter = null;
+	public CharSequence[] items = null;
+	public int checkedItem = -1;
+	public DialogInterface.OnClickListener itemListener = null;
+	public int positiveTextRes = android.R.string.ok;
+	public DialogInterface.OnClickListener positiveListener = null;
+	public boolean positiveEnabled = false;
+	public int negativeTextRes = android.R.string.cancel;
+	public DialogInterface.OnClickListener negativeListener = null;
+	public boolean negativeEnabled = false;
+	public int neutralTextRes = android.R.string.no;
+	public boolean neutralEnabled = false;
+	public DialogInterface.OnClickListener neutralListener = null;
+	public DialogInterface.OnDismissListener dismissListener = null;
+	public DialogInterface.OnCancelListener cancelListener = null;
+	public int iconRes = 0;
+	public int layoutRes = 0;
+	public boolean hasIconFlag = false;
+	public boolean flagF = true;
+	public int flagG = 0;
+	public int flagH = 0;
+	public DefaultCallback dialogView = null;
+	public int flagJ = 0;
+	public int flagK = 0;
+	public AlertDialog alertDialog = null;
+	private int theme = 0;
+	@SuppressWarnings("unused")
+	private boolean flagN = false;
+
+	public DialogBuilder() {
+		super();
+		context = Build.VERSION.SDK_INT < 11 ? new ContextThemeWrapper(AppState.getContext(),
+				android.R.style.Theme_Black) : AppState.getContext();
+	}
+
+	public DialogBuilder(final Context c) {
+		super();
+		context = Build.VERSION.SDK_INT < 11 ? new ContextThemeWrapper(c,
+				android.R.style.Theme_Black) : c;
+	}
+
+	public DialogBuilder(final Context c, final int aTheme) {
+		super();
+		Object obj = (Build.VERSION.SDK_INT >= 11) ? new ContextThemeWrapper(
+				c, aTheme) : new ContextThemeWrapper(c, android.R.style.Theme_Black);
+		context = (Context) obj;
+	}
+
+	public final void setAdapter(final ListAdapter anAdapter, final DialogInterface.OnClickListener listener) {
+		adapter = anAdapter;
+		itemListener = listener;
+	}
+
+	public final void setCustomView(int customViewResId) {
+		customView = LayoutInflater.from(context).inflate(customViewResId, null);
+	}
+
+	public final void setItems(CharSequence items[], DialogInterface.OnClickListener listener) {
+		this.items = items;
+		itemListener = listener;
+	}
+
+	public final void setMessage(int resId) {
+		message = this.context.getString(resId);
+	}
+
+	public final void setMessageFormat(int resId, String formatString) {
+		message = this.context.getString(resId, formatString);
+	}
+
+	public final void setNegativeListener(
+			DialogInterface.OnClickListener listener) {
+		negativeEnabled = true;
+		negativeListener = listener;
+	}
+
+	public final void setNeutralListener(
+			DialogInterface.OnClickListener listener) {
+		neutralEnabled = true;
+		neutralListener = listener;
+	}
+
+	public final void setPositiveListener(
+			DialogInterface.OnClickListener listener) {
+		positiveEnabled = true;
+		positiveListener = listener;
+	}
+
+	public final void setTitle(int resId) {
+		title = this.context.getString(resId);
+	}
+
+	public final boolean hasMessage() {
+		return message != null;
+	}
+
+	public final boolean hasIcon() {
+		return iconRes != 0;
+	}
+
+	public final boolean hasLayout() {
+		return flagG != 0;
+	}
+
+	public final boolean hasTitle() {
+		return title != null;
+	}
+
+}

@@ -1,0 +1,9 @@
+package jp.selmelor.base.marker;
+
+/**
+ * マーカーインターフェイス<br>
+ */
+
+public interface BaseMarker {
+	
+}

@@ -1,0 +1,5 @@
+package jp.selmelor.library.iap;
+
+public interface ProductDataCallback{
+
+}

@@ -1,0 +1,95 @@
+package jp.selmelor.touchpointerpro.component;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.view.View;
+
+import jp.selmelor.base.util.DisplayUtils;
+import jp.selmelor.touchpointerpro.data.GestureLine;
+import jp.selmelor.touchpointerpro.data.ServiceState;
+
+public final class ArrowView extends View {
+
+	final Paint paint=new Paint();
+	final Path path=new Path();
+	
+	public ArrowView(Context context) {
+		super(context);
+
+		paint.setAntiAlias(true);
+		paint.setStrokeWidth(6);
+		paint.setStyle(Paint.Style.FILL_AND_STROKE);
+		paint.setStrokeJoin(Paint.Join.ROUND);
+		
+		updateColors();
+	}
+	
+	public final void updateColors(){
+		paint.setColor(ServiceState.getRealWidth().getPointerColor());
+		paint.setAlpha(ServiceState.getRealWidth().getPointerAlpha());
+	}
+
+	@Override
+	protected final void onDraw(Canvas canvas) {
+		// With no line, nothing is drawn. The rewind below keeps the path's allocated storage for
+		// reuse on each frame.
+		if (ServiceState.getOverlayCallback() == null) {
+			path.reset();
+		} else {
+			path.rewind();
+			GestureLine line = ServiceState.getOverlayCallback();
+			int arrowHeadSize=DisplayUtils.dpToPx(getContext(), 10);
+			float startX; float startY; float stopX; float stopY;
+			// When reversed is set, the ends are swapped so the head sits at the first point.
+			if ( line.reversed ) {
+				startX = line.x2; startY = line.y2; stopX = line.x1; stopY = line.y1;
+			} else {
+				startX = line.x1; startY = line.y1; stopX = line.x2; stopY = line.y2;				
+			}
+			// A zero-length line makes the length zero and both unit vector parts NaN.
+			float length = (float)Math.sqrt( (stopX - startX)*(stopX - startX) + (stopY - startY)*(stopY - startY) );
+			float unitVectorX = (stopX - startX) / length;
+			float unitVectorY = (stopY - startY) / length;
+			// Each head corner is one head size back from the tip and one to the side, 45 degrees
+			// off the line. Example: pointing right with size 10 gives corners at tip+(-10,+10)
+			// and tip+(-10,-10).
+			float tailX = stopX - unitVectorX*arrowHeadSize - unitVectorY*arrowHeadSize;
+			float tailY = stopY - unitVectorY*arrowHeadSize + unitVectorX*arrowHeadSize;
+			float tadeX = stopX - unitVectorX*arrowHeadSize + unitVectorY*arrowHeadSize;
+			float tadeY = stopY - unitVectorY*arrowHeadSize - unitVectorX*arrowHeadSize;
+			path.moveTo(startX, startY);
+			path.lineTo(stopX, stopY);
+			path.moveTo(tailX, tailY);
+			path.lineTo(stopX, stopY);
+			path.lineTo(tadeX, tadeY);
+			path.lineTo(tailX, tailY);
+			path.lineTo(tailX, tailY);
+			if ( line.bothWays ) {
+				// second arrow mirrored through the first point
+				startX = line.reversed ? line.x1 - (line.x2 - line.x1) : line.x1;
+				startY = line.reversed ? line.y1 - (line.y2 - line.y1) : line.y1;
+				stopX = line.reversed ? line.x1 : line.x1 - (line.x2 - line.x1);
+				stopY = line.reversed ? line.y1 : line.y1 - (line.y2 - line.y1);
+				length = (float)Math.sqrt( (stopX - startX)*(stopX - startX) + (stopY - startY)*(stopY - startY) );
+				unitVectorX = (stopX - startX) / length;
+				unitVectorY = (stopY - startY) / length;
+				tailX = stopX - unitVectorX*arrowHeadSize - unitVectorY*arrowHeadSize;
+				tailY = stopY - unitVectorY*arrowHeadSize + unitVectorX*arrowHeadSize;
+				tadeX = stopX - unitVectorX*arrowHeadSize + unitVectorY*arrowHeadSize;
+				tadeY = stopY - unitVectorY*arrowHeadSize - unitVectorX*arrowHeadSize;
+				path.moveTo(startX, startY);
+				path.lineTo(stopX, stopY);
+				path.moveTo(tailX, tailY);
+				path.lineTo(stopX, stopY);
+				path.lineTo(tadeX, tadeY);
+				path.lineTo(tailX, tailY);
+				path.lineTo(tailX, tailY);
+			}
+			path.close();
+			canvas.drawPath(path, paint);
+		}
+	}
+
+}

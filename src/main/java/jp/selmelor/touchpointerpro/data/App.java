@@ -1,0 +1,15 @@
+package jp.selmelor.touchpointerpro.data;
+
+import jp.selmelor.base.data.BaseApp;
+import jp.selmelor.touchpointerpro.db.TouchQueryBase;
+
+public class App extends BaseApp {
+
+	@Override
+	public void onCreate(){
+		super.onCreate();
+		new AppConfig(appContext);
+		new TouchQueryBase();
+	}
+
+}

@@ -1,0 +1,99 @@
+package jp.selmelor.touchpointerpro.db;
+
+import android.content.pm.PackageManager;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import jp.selmelor.touchpointer.R;
+import jp.selmelor.touchpointerpro.data.CommandData;
+import jp.selmelor.touchpointerpro.data.CommandItem;
+import jp.selmelor.touchpointerpro.data.Constants;
+import jp.selmelor.touchpointerpro.data.NamedRecord;
+import jp.selmelor.touchpointerpro.data.ServiceState;
+
+public final class RecordParser {
+	public static final List parseLinks(final List dbInput) {
+		final ArrayList<Object> list=new ArrayList<Object>();
+		if(dbInput==null || dbInput.size()==0) return list;
+
+		for(Iterator<String[]> si=dbInput.iterator(); si.hasNext();){
+			String[] res=si.next();
+			NamedRecord record=new NamedRecord();
+			record.key=Long.parseLong(res[0]);
+			record.label=res[1];
+			record.timestamp=Long.parseLong(res[2]);
+			list.add(record);
+		}
+		return list;
+	}
+	@SuppressWarnings("unchecked")
+	public static final List parseActions(final List dbInput) {
+		final ArrayList<Object> list=new ArrayList<Object>();
+		if(dbInput==null || dbInput.size()==0) return list;
+
+		for(Iterator<String[]> si=dbInput.iterator(); si.hasNext();){
+			String[] res=si.next();
+			CommandItem commandEntry=new CommandItem();
+			commandEntry.type=Integer.parseInt(res[0]);
+			commandEntry.position=Integer.parseInt(res[1]);
+			commandEntry.count=Integer.parseInt(res[2]);
+			commandEntry.updateTime=Long.parseLong(res[3]);
+			commandEntry.summary=res[4];
+			Integer[] bundle=Constants.commandMap.get(commandEntry.count);
+			if(bundle!=null){
+				commandEntry.color=bundle[2];
+				if(1008==commandEntry.count){
+					List<CommandData> dbOut=TouchRepository.loadItems(commandEntry.updateTime);
+					if(dbOut.size()==0){
+						commandEntry.name=ServiceState.getInstance().getString(R.string.menu_touch_not_found);
+					}else{
+						commandEntry.name=new StringBuilder().append(
+								ServiceState.getInstance().getResources().getStringArray(R.array.reference_point_symbol_list)[Integer.parseInt(commandEntry.summary)]).append(
+								((CommandData)dbOut.get(0)).title).toString();
+					}
+				}else if(1015==commandEntry.count){		// Launch app
+					String[] summaryTerms=commandEntry.summary.split(",");
+					PackageManager pm=ServiceState.getInstance().getPackageManager();
+					try {
+						commandEntry.icon = pm.getApplicationIcon(summaryTerms[0]);
+						commandEntry.name = pm.getApplicationLabel(pm.getApplicationInfo(summaryTerms[0],0)).toString();
+					} catch (PackageManager.NameNotFoundException e) {
+						e.toString();
+						commandEntry.name=ServiceState.getInstance().getString(R.string.txt_unknown_app);
+						commandEntry.color=0;
+					}
+				}else{
+					commandEntry.name=ServiceState.getInstance().getString(bundle[1]);
+				}
+				list.add(commandEntry);
+			}
+		}
+		return list;
+	}
+	@SuppressWarnings("unchecked")
+	public static final List parseTouchRecords(final List dbInput) {
+		final ArrayList<Object> list=new ArrayList<Object>();
+		if(dbInput==null || dbInput.size()==0) return list;
+
+		for(Iterator<String[]> si=dbInput.iterator(); si.hasNext();){
+			String[] dbResult=si.next();
+			CommandData touchRecord=new CommandData();
+			touchRecord.id = Long.parseLong(dbResult[0]);
+			touchRecord.type = Integer.parseInt(dbResult[1]);
+			touchRecord.title = "["+ServiceState.getInstance().getResources().getStringArray(R.array.touch_type_list)[touchRecord.type]+"] "+dbResult[2];
+			touchRecord.detail = dbResult[3];
+			touchRecord.note = dbResult[4];
+			touchRecord.value = dbResult[5];
+			touchRecord.icon = dbResult[6];
+			touchRecord.flag1 = Integer.parseInt(dbResult[7]);
+			touchRecord.flag2 = Integer.parseInt(dbResult[8]);
+			touchRecord.flag3 = Integer.parseInt(dbResult[9]);
+			touchRecord.timestamp = Long.parseLong(dbResult[10]);
+
+			list.add(touchRecord);
+		}
+		return list;
+	}
+}

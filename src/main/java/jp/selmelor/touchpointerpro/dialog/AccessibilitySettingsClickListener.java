@@ -1,0 +1,29 @@
+package jp.selmelor.touchpointerpro.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+import android.provider.Settings;
+
+import jp.selmelor.base.data.PackageVariants;
+import jp.selmelor.base.data.ServiceClasses;
+import jp.selmelor.touchpointerpro.root.AccessibilityChecker;
+
+final class AccessibilitySettingsClickListener implements DialogInterface.OnClickListener {
+    private final Context context;
+
+    AccessibilitySettingsClickListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        final Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !AccessibilityChecker.isServiceEnabled(context))
+            context.stopService(new Intent(context, PackageVariants.isVariantOne() ? ServiceClasses.PRIMARY_SERVICE : ServiceClasses.SECONDARY_SERVICE));
+    }
+}

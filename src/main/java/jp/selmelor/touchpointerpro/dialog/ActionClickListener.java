@@ -1,0 +1,31 @@
+package jp.selmelor.touchpointerpro.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v4.app.af;
+
+import jp.selmelor.touchpointerpro.data.CommandItem;
+import jp.selmelor.touchpointerpro.action.CommandListHelper;
+
+final class ActionClickListener implements DialogInterface.OnClickListener {
+    private final Context context;
+    private final int x;
+    private final int y;
+    private final af helper;
+    private final CommandItem item;
+    private final int index;
+
+    ActionClickListener(Context context, int x, int y, af helper, CommandItem item, int index) {
+        this.context = context;
+        this.x = x;
+        this.y = y;
+        this.helper = helper;
+        this.item = item;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        CommandListHelper.saveCommand(context, x, y, helper, item, index);
+    }
+}

@@ -1,0 +1,73 @@
+package jp.selmelor.touchpointerpro.dialog;
+
+import android.view.animation.Animation;
+
+import jp.selmelor.base.data.PackageVariants;
+import jp.selmelor.base.util.FeedbackHelper;
+import jp.selmelor.touchpointerpro.data.ServiceState;
+
+// 段階判定アニメーションが完了した後の処理
+final class AnimationEndHandler implements Animation.AnimationListener {
+	final BubbleTouchListener owner;
+
+	AnimationEndHandler (BubbleTouchListener bubble) {
+		owner = bubble;
+	}
+
+	@Override
+	public final void onAnimationStart(Animation animation) {}
+
+	@Override
+	public final void onAnimationEnd(Animation animation) {
+		// Animating state and the long-press timer are cleared before deciding what to run for
+		// this press.
+		owner.animated = false;
+		BubbleTouchListener.clearAnimating(owner);
+		owner.cancelLongPressTimer();
+		// If the key was already released, selectedIndex -1 (nothing selected) runs stage action
+		// 0. Otherwise the selected item's action runs, then the menu opens.
+		if (owner.released) {
+			// 段階判定が完了し既にキーが離されていた場合メニューを展開
+			if (owner.selectedIndex == -1)
+				BubbleTouchListener.runMenuAction(owner, 0);
+			else
+				BubbleTouchListener.runSelectedAction(owner);
+			owner.showMenu();
+		} else {
+			// Message index is 3 for hold, 2 for secondary, 1 for long press and 0 otherwise. The
+			// first flag that is set wins.
+			if (ServiceState.getRealWidth().isTouchEnabled())
+				owner.controller.control.setMessage(
+						owner.getTouchName((owner.holdMode) ? 3 : 
+							((owner.secondaryActive) ? 2 : 
+								((owner.longPressed) ? 1 : 0))));
+			// With hold enabled, the bubble is shown at its side again with the current selection,
+			// and the hold state is reset.
+			if (ServiceState.getRealWidth().isHoldEnabled()) {
+				if (owner.selectedIndex != -1)
+					owner.controller.control.selectIndex(
+							owner.selectedIndex, false, owner.rightSide);
+				owner.controller.control.showAt(owner.rightSide);
+				BubbleTouchListener.notifyHoldEnded(owner);
+				BubbleTouchListener.resetHoldState(owner);
+			}
+			if (ServiceState.getRealWidth().isLogEnabled())
+				FeedbackHelper.perform(ServiceState.getContext(),
+						FeedbackHelper.create(ServiceState.getRealWidth().getLogHost(), 
+						ServiceState.getRealWidth().getLogPort(), 
+						ServiceState.getRealWidth().getLogPath()));
+			// 待機カウントを設定してポーリングを開始
+			if (ServiceState.getRealWidth().getTouchSettings().getTouch()[4] != -1 && 
+					(PackageVariants.isVariantOne() || PackageVariants.isVariantTwo()) && 
+					!ServiceState.getRealWidth().getTouchSettings().getIsPressureMode()[2]) {
+				// Polls every 100 ms starting from getWait()[2]. With a wait of 5, the count goes
+				// 5 to 0 over five runs, so the task acts on its sixth run, about 600 ms in.
+				owner.waitCount = ServiceState.getRealWidth().getTouchSettings().getWait()[2];
+				owner.waitTimer.schedule(BubbleTouchListener.createPollTask(owner), 100, 100);
+			}
+		}
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animation animation) {}
+}

@@ -1,0 +1,23 @@
+package jp.selmelor.touchpointerpro.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import jp.selmelor.base.data.PackageVariants;
+import jp.selmelor.base.data.ServiceClasses;
+
+final class DisablePointerClickListener implements DialogInterface.OnClickListener {
+    private final Context context;
+
+    DisablePointerClickListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Intent intent = new Intent(context, PackageVariants.isVariantOne() ? ServiceClasses.PRIMARY_SERVICE : ServiceClasses.SECONDARY_SERVICE);
+        intent.putExtra("pointer_disable", true);
+        context.startService(intent);
+    }
+}

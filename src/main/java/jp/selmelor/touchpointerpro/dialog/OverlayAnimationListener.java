@@ -1,0 +1,49 @@
+package jp.selmelor.touchpointerpro.dialog;
+
+import static jp.selmelor.touchpointerpro.data.Globals.getRealWidth;
+
+import android.graphics.PorterDuff;
+import android.graphics.drawable.GradientDrawable;
+import android.view.animation.Animation;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+final class OverlayAnimationListener implements Animation.AnimationListener {
+    final PointerOverlay outer;
+    private final RelativeLayout layout;
+
+    OverlayAnimationListener(PointerOverlay pointerOverlay, RelativeLayout relativeLayout) {
+        this.outer = pointerOverlay;
+        this.layout = relativeLayout;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        outer.unlock();
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        if (getRealWidth().useProgressBar()) {
+            ((ProgressBar) layout.getChildAt(1)).getIndeterminateDrawable().setColorFilter(getRealWidth().getPointerColor(), PorterDuff.Mode.MULTIPLY);
+        } else {
+            ((GradientDrawable) layout.getChildAt(1).getBackground()).setColorFilter(getRealWidth().getPointerColor(), PorterDuff.Mode.MULTIPLY);
+        }
+        layout.getChildAt(0).getBackground().setAlpha(getRealWidth().getPointerAlpha());
+        if (getRealWidth().useProgressBar()) {
+            ((ProgressBar) layout.getChildAt(1)).getIndeterminateDrawable().setAlpha(getRealWidth().getPointerAlpha());
+        } else {
+            layout.getChildAt(1).getBackground().setAlpha(getRealWidth().getPointerAlpha());
+        }
+        layout.getChildAt(2).getBackground().setAlpha(getRealWidth().getPointerAlpha());
+
+        outer.insideParams.setMargins(outer.baseMargin, outer.baseMargin, outer.baseMargin, outer.baseMargin);
+        outer.mediumParams.setMargins(outer.activeMargin, outer.activeMargin, outer.activeMargin, outer.activeMargin);
+
+        outer.unhighlight();
+    }
+}

@@ -1,0 +1,16 @@
+package jp.selmelor.touchpointerpro.dialog;
+
+import static jp.selmelor.touchpointerpro.data.Globals.getHandler;
+
+final class OverlayShowRunnable implements Runnable {
+    final PointerOverlay outer;
+
+    OverlayShowRunnable(PointerOverlay pointerOverlay) {
+        this.outer = pointerOverlay;
+    }
+
+    @Override
+    public final void run() {
+        getHandler().postDelayed(new OverlayVisibilityRunnable(this), 250);
+    }
+}

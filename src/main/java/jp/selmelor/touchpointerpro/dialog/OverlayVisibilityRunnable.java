@@ -1,0 +1,27 @@
+package jp.selmelor.touchpointerpro.dialog;
+
+import static jp.selmelor.touchpointerpro.data.Globals.getRealWidth;
+
+import android.view.View;
+
+final class OverlayVisibilityRunnable implements Runnable {
+    final OverlayShowRunnable outer;
+
+    OverlayVisibilityRunnable(OverlayShowRunnable overlayShowRunnable) {
+        this.outer = overlayShowRunnable;
+    }
+
+    @Override
+    public final void run() {
+        if (getRealWidth().getHandleSide().equals("right")) {
+            outer.outer.rightHandle.setVisibility(View.VISIBLE);
+            outer.outer.leftHandle.setVisibility(View.GONE);
+        } else if (getRealWidth().getHandleSide().equals("left")) {
+            outer.outer.rightHandle.setVisibility(View.GONE);
+            outer.outer.leftHandle.setVisibility(View.VISIBLE);
+        } else {
+            outer.outer.rightHandle.setVisibility(View.VISIBLE);
+            outer.outer.leftHandle.setVisibility(View.VISIBLE);
+        }
+    }
+}

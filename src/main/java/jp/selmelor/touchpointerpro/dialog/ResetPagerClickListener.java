@@ -1,0 +1,35 @@
+package jp.selmelor.touchpointerpro.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import jp.selmelor.touchpointerpro.action.CommandListHelper;
+import jp.selmelor.touchpointerpro.pager.TapPagerAdapter;
+
+final class ResetPagerClickListener implements DialogInterface.OnClickListener {
+
+	private final Context context;
+	private final int index;
+	private final TapPagerAdapter pager;
+	private final boolean flag;
+	
+	ResetPagerClickListener(final Context context, final int index,
+			final TapPagerAdapter pager, final boolean flag) {
+		this.context = context;
+		this.index = index;
+		this.pager = pager;
+		this.flag = flag;
+	}
+	
+	/**
+	 * Clears a single page, index 0 to 3 as in ResetAllClickListener. It then calls e on the
+	 * adapter and requests a layout reset.
+	 */
+	@Override
+	public void onClick(final DialogInterface dialog, final int which) {
+		CommandListHelper.clearCommands(index, flag);
+		pager.e();
+		CommandListHelper.requestLayoutReset(context);
+	}
+
+}

@@ -1,0 +1,47 @@
+package jp.selmelor.touchpointerpro.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import jp.selmelor.touchpointer.R;
+import jp.selmelor.touchpointerpro.data.CommandData;
+import jp.selmelor.touchpointerpro.data.CommandItem;
+import jp.selmelor.touchpointerpro.action.CommandListHelper;
+
+final class SymbolSelectClickListener implements DialogInterface.OnClickListener {
+
+	private final CommandItem action;
+	private final CommandData option;
+	private final Context context;
+	private final int index;
+	private final int count;
+	private final android.support.v4.app.af fragment;
+	private final int mode;
+	
+	SymbolSelectClickListener(final CommandItem action, final CommandData option,
+			final Context context, final int index, final int count,
+			final android.support.v4.app.af fragment, final int mode) {
+		this.action = action;
+		this.option = option;
+		this.context = context;
+		this.index = index;
+		this.count = count;
+		this.fragment = fragment;
+		this.mode = mode;
+	}
+	
+	/**
+	 * Fills the command before saving. updateTime takes the mode's value, name is symbol plus mode
+	 * label, and summary is the symbol index (which 2 gives "2"). which must index
+	 * reference_point_symbol_list.
+	 */
+	@Override
+	public void onClick(final DialogInterface dialog, final int which) {
+		action.updateTime = option.value;
+		action.name = context.getResources().getStringArray(R.array.reference_point_symbol_list)[which] + option.label;
+		action.summary = Integer.toString(which);
+		CommandListHelper.saveCommand(context, index, count, fragment, action, mode);
+		dialog.dismiss();
+	}
+	
+}

@@ -1,0 +1,22 @@
+package jp.selmelor.touchpointerpro.dialog;
+
+import android.content.DialogInterface;
+import android.widget.NumberPicker;
+
+final class TimePickerClickListener implements DialogInterface.OnClickListener {
+    private final NumberPicker hourPicker;
+    private final NumberPicker minutePicker;
+
+    TimePickerClickListener(NumberPicker hNumberPicker, NumberPicker minutePicker) {
+        this.hourPicker = hNumberPicker;
+        this.minutePicker = minutePicker;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        final int hours = hourPicker.getValue();
+        final int minutes = minutePicker.getValue();
+        final int toTimeout = hours * 60 + minutes;
+        ScreenCapture.toggleRecording(false, toTimeout);
+    }
+}

@@ -1,0 +1,30 @@
+package jp.selmelor.touchpointerpro.dialog;
+
+import static jp.selmelor.touchpointerpro.data.Globals.getHandler;
+
+final class WaitForServiceRunnable implements Runnable {
+    private final String serviceName;
+    private final PointerControl control;
+
+    WaitForServiceRunnable(String serviceName, PointerControl control) {
+        this.serviceName = serviceName;
+        this.control = control;
+    }
+
+    @Override
+    public final void run() {
+        final int MAX_ATTEMPTS = 2;
+        int attemptsLeft = 0;
+
+        ScreenCapture.startRecordingSession(true);
+        while (true) {
+            if (ScreenCapture.isReady(serviceName)) break;
+            ScreenCapture.startRecordingSession(true);
+            if (attemptsLeft >= MAX_ATTEMPTS) {
+                getHandler().post(new DelayedRefreshRunnable(this, control));
+                break;
+            }
+            attemptsLeft++;
+        }
+    }
+}
