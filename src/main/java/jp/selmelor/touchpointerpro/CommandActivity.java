@@ -18,7 +18,7 @@ import jp.selmelor.touchpointerpro.action.CommandListHelper;
 import jp.selmelor.touchpointerpro.data.CommandItem;
 import jp.selmelor.touchpointerpro.data.ServiceState;
 import jp.selmelor.touchpointerpro.db.TouchRepository;
-import jp.selmelor.touchpointerpro.dialog.ControlHelper;
+import jp.selmelor.touchpointerpro.dialog.Dialogs;
 import jp.selmelor.touchpointerpro.pager.TapPagerAdapter;
 
 public class CommandActivity extends BaseFinishFragmentActivity implements ActionBar.TabListener {
@@ -40,13 +40,13 @@ public class CommandActivity extends BaseFinishFragmentActivity implements Actio
                 index++;
             }
 
-            adapter.e();
+            adapter.notifyDataSetChanged();
             CommandListHelper.requestLayoutReset(CommandActivity.this);
         }
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_command);
 
@@ -60,7 +60,7 @@ public class CommandActivity extends BaseFinishFragmentActivity implements Actio
         actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
         pager = (ViewPager) findViewById(R.id.pager);
-        adapter = new TapPagerAdapter(d());
+        adapter = new TapPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(adapter);
 
         for (String tabTitle : tabTitles) {
@@ -81,18 +81,18 @@ public class CommandActivity extends BaseFinishFragmentActivity implements Actio
         boolean isHandled = true;
         switch (item.getItemId()) {
             case R.id.action_command_reset:
-                ControlHelper.showCommandClearConfirm(this, getActionBar().getSelectedNavigationIndex(),
+                Dialogs.showCommandClearConfirm(this, getActionBar().getSelectedNavigationIndex(),
                         true, adapter, tabTitles);
                 break;
             case R.id.action_command_clear:
-                ControlHelper.showCommandClearConfirm(this, getActionBar().getSelectedNavigationIndex(),
+                Dialogs.showCommandClearConfirm(this, getActionBar().getSelectedNavigationIndex(),
                         false, adapter, tabTitles);
                 break;
             case R.id.action_command_reset_all:
-                ControlHelper.showCommandClearAllConfirm(this, true, adapter);
+                Dialogs.showCommandClearAllConfirm(this, true, adapter);
                 break;
             case R.id.action_command_clear_all:
-                ControlHelper.showCommandClearAllConfirm(this, false, adapter);
+                Dialogs.showCommandClearAllConfirm(this, false, adapter);
                 break;
             default:
                 isHandled = super.onOptionsItemSelected(item);

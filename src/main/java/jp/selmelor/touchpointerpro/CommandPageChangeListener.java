@@ -1,9 +1,9 @@
 package jp.selmelor.touchpointerpro;
 
 import android.app.ActionBar;
-import android.support.v4.view.bq;
+import android.support.v4.view.ViewPager;
 
-final class CommandPageChangeListener implements bq {
+final class CommandPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final CommandActivity activity;
     private final ActionBar actionBar;
 
@@ -13,7 +13,7 @@ final class CommandPageChangeListener implements bq {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         actionBar.setSelectedNavigationItem(position);
     }
 }

@@ -10,7 +10,7 @@ import android.view.MenuItem;
 
 import jp.selmelor.base.activity.BaseServicePreferenceActivity;
 import jp.selmelor.touchpointer.R;
-import jp.selmelor.touchpointerpro.dialog.ControlHelper;
+import jp.selmelor.touchpointerpro.dialog.Dialogs;
 import jp.selmelor.touchpointerpro.dialog.TouchCheckState;
 import jp.selmelor.touchpointerpro.root.RootDetector;
 import jp.selmelor.touchpointerpro.settings.AppPrefs;
@@ -61,7 +61,7 @@ public class MainActivity extends BaseServicePreferenceActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         serviceOnResume = ((Build.VERSION.SDK_INT <= 22) || (RootDetector.isDeviceRooted()));
 
         super.onCreate(savedInstanceState);
@@ -86,7 +86,7 @@ public class MainActivity extends BaseServicePreferenceActivity {
         }
 
         if (!serviceOnResume) {
-            ControlHelper.showPromotion(this);
+            Dialogs.showPromotion(this);
         }
     }
 
@@ -108,15 +108,15 @@ public class MainActivity extends BaseServicePreferenceActivity {
         boolean result;
         switch (menuitem.getItemId()) {
             case R.id.action_tcpip:
-                ControlHelper.showAdbTcpip(this);
+                Dialogs.showAdbTcpip(this);
                 result = true;
                 break;
             case R.id.action_reinitialization:
-                ControlHelper.showReinitializeConfirm((Context) this);
+                Dialogs.showReinitializeConfirm((Context) this);
                 result = true;
                 break;
             case R.id.action_usb:
-                ControlHelper.showAdbUsbConfirm(this);
+                Dialogs.showAdbUsbConfirm(this);
                 result = true;
                 break;
             case R.id.action_finish:

@@ -7,7 +7,7 @@ import jp.selmelor.touchpointer.R;
 
 public class ProcedureActivity extends BaseFinishActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         if (getIntent().getBooleanExtra("isWin", true)) {

@@ -1,8 +1,8 @@
 package jp.selmelor.touchpointerpro;
 
-import android.support.v4.view.bv;
+import android.support.v4.view.ViewPager;
 
-final class ScreenPageChangeListener extends bv {
+final class ScreenPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final ScreenSlidePagerActivity activity;
 
     ScreenPageChangeListener(ScreenSlidePagerActivity activity) {
@@ -10,7 +10,7 @@ final class ScreenPageChangeListener extends bv {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         activity.invalidateOptionsMenu();
     }
 }

@@ -1,33 +1,33 @@
 package jp.selmelor.touchpointerpro;
 
-import android.support.v4.app.ai;
-import android.support.v4.app.k;
-import android.support.v4.app.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import jp.selmelor.touchpointerpro.component.ManualPageFragment;
 
-final class ScreenSlideAdapter extends ai {
+final class ScreenSlideAdapter extends FragmentStatePagerAdapter {
     final ScreenSlidePagerActivity activity;
 
-    public ScreenSlideAdapter(ScreenSlidePagerActivity activity, v fragmentManager) {
+    public ScreenSlideAdapter(ScreenSlidePagerActivity activity, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.activity = activity;
     }
 
     @Override
-    public final k a(int position) {
+    public final Fragment getItem(int position) {
         ManualPageFragment fragment = new ManualPageFragment();
         fragment.setPageIndex(position);
         return fragment;
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return ScreenSlidePagerActivity.pageCount;
     }
 
     @Override
-    public final int d() {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 }

@@ -3,7 +3,7 @@ package jp.selmelor.touchpointerpro;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ai;
+import android.support.v4.view.PagerAdapter;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -11,16 +11,16 @@ import android.view.View;
 import jp.selmelor.base.activity.BaseFinishFragmentActivity;
 import jp.selmelor.touchpointer.R;
 import jp.selmelor.touchpointerpro.data.AppConfig;
-import jp.selmelor.touchpointerpro.dialog.ControlHelper;
+import jp.selmelor.touchpointerpro.dialog.Dialogs;
 
 public class ScreenSlidePagerActivity extends BaseFinishFragmentActivity {
     static final int pageCount = AppConfig.manualTitleDescriptions.length;
     private ViewPager pager;
-    private ai adapter;
+    private PagerAdapter adapter;
 
     public void expansion(View v) {
         if (v.getTag() != null) {
-            ControlHelper.showSvgImage(this, Integer.parseInt(v.getTag().toString()));
+            Dialogs.showSvgImage(this, Integer.parseInt(v.getTag().toString()));
         }
     }
 
@@ -35,20 +35,20 @@ public class ScreenSlidePagerActivity extends BaseFinishFragmentActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_screen_slide);
 
         pager = (ViewPager) findViewById(R.id.pager);
-        adapter = new ScreenSlideAdapter(this, d());
+        adapter = new ScreenSlideAdapter(this, getSupportFragmentManager());
         pager.setAdapter(adapter);
         pager.setOffscreenPageLimit(2);
 
-        pager.a(new ScreenPageChangeListener(this));
+        pager.setOnPageChangeListener(new ScreenPageChangeListener(this));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ScreenSlidePagerActivity extends BaseFinishFragmentActivity {
         menu.findItem(R.id.action_previous).setEnabled(pager.getCurrentItem() > 0);
 
         MenuItem nextItem = menu.add(Menu.NONE, R.id.action_next, Menu.NONE,
-                (pager.getCurrentItem() == adapter.c() - 1) ? R.string.action_finish : R.string.action_next);
+                (pager.getCurrentItem() == adapter.getCount() - 1) ? R.string.action_finish : R.string.action_next);
 
         nextItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
-import jp.selmelor.base.preference.BasePrefs;
+import jp.selmelor.base.preference.AppPrefs;
 import jp.selmelor.touchpointer.R;
 
 public class TapImageActivity extends Activity {
@@ -23,7 +23,7 @@ public class TapImageActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
 
-        BasePrefs.markDone();
+        AppPrefs.markDone();
         unregisterReceiver(receiver);
     }
 }

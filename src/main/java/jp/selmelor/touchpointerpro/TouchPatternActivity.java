@@ -14,17 +14,17 @@ import jp.selmelor.base.data.PackageVariants;
 import jp.selmelor.touchpointer.R;
 import jp.selmelor.touchpointerpro.callback.OnFinishListener;
 import jp.selmelor.touchpointerpro.data.ServiceState;
-import jp.selmelor.touchpointerpro.dialog.ControlHelper;
+import jp.selmelor.touchpointerpro.dialog.Dialogs;
 
 public class TouchPatternActivity extends BaseFinishActivity implements View.OnClickListener, OnFinishListener {
     @Override
     public void onClick(View v) {
-        ControlHelper.showPatternSettings(this, Integer.parseInt((String) ((RelativeLayout) v.getParent()).getTag()),
+        Dialogs.showPatternSettings(this, Integer.parseInt((String) ((RelativeLayout) v.getParent()).getTag()),
                 (RelativeLayout) v.getParent(), v.getTag() != null, this);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         if(!PackageVariants.isVariantOne() && !PackageVariants.isVariantTwo())
@@ -50,7 +50,7 @@ public class TouchPatternActivity extends BaseFinishActivity implements View.OnC
         boolean isHandled = true;
         switch (item.getItemId()) {
             case R.id.action_pattern_reset:
-                ControlHelper.showPatternResetConfirm(this, this);
+                Dialogs.showPatternResetConfirm(this, this);
                 break;
             default:
                 isHandled = super.onOptionsItemSelected(item);

@@ -22,7 +22,7 @@ public class VoiceRecognitionActivity extends BaseFinishActivity {
             ArrayList<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
 
             if (results.size() != 0) {
-                Intent serviceIntent = new Intent(this, PackageVariants.isVariantOne() ? PrefKeys.variantOneServiceClass : PrefKeys.defaultServiceClass);
+                Intent serviceIntent = new Intent(this, PackageVariants.isVariantOne() ? PrefKeys.proServiceClass : PrefKeys.serviceClass);
                 serviceIntent.putExtra("voice", true);
                 serviceIntent.putStringArrayListExtra("voice_list", results);
                 startService(serviceIntent);
@@ -40,7 +40,7 @@ public class VoiceRecognitionActivity extends BaseFinishActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         showHomeAsUp = false;
 
         super.onCreate(savedInstanceState);

@@ -24,7 +24,7 @@ public abstract class BaseFinishActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (Build.VERSION.SDK_INT >= 11 && showHomeAsUp) {
-			setTheme(ThemeUtil.resolveTheme(PreferenceHelper.getThemeSetting(this)));
+			setTheme(ThemeUtil.resolveTheme(PreferenceHelper.isStoredTrue(this)));
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 		LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(finishReceiver, new IntentFilter(PrefKeys.finishAction));

@@ -26,7 +26,7 @@ public abstract class BaseFinishFragmentActivity extends FragmentActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTheme(ThemeUtil.resolveTheme(PreferenceHelper.getThemeSetting(this)));
+		setTheme(ThemeUtil.resolveTheme(PreferenceHelper.isStoredTrue(this)));
 		if (Build.VERSION.SDK_INT >= 11 && showHomeAsUp)
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 		LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(finishReceiver, filter);

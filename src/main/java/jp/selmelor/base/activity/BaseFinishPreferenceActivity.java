@@ -114,7 +114,7 @@ public abstract class BaseFinishPreferenceActivity extends PreferenceActivity im
 		} catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
 			System.exit(0);
 		}
-		setTheme(ThemeUtil.resolveTheme(PreferenceHelper.getThemeSetting(this)));
+		setTheme(ThemeUtil.resolveTheme(PreferenceHelper.isStoredTrue(this)));
 		AppPrefs.prefs = getSharedPreferences(AppPrefs.prefsFileName, MODE_MULTI_PROCESS);
 		if (Build.VERSION.SDK_INT >= 11) {
 			Intent intent = getIntent();

@@ -28,7 +28,7 @@ public abstract class BaseServicePreferenceActivity extends BaseFinishPreference
 			return;
 		}
 		if (!ContextUtils.isServiceRunning(this))
-			startService(new Intent(this, PackageVariants.isVariantOne() ? PrefKeys.variantOneServiceClass : PrefKeys.defaultServiceClass));
+			startService(new Intent(this, PackageVariants.isVariantOne() ? PrefKeys.proServiceClass : PrefKeys.serviceClass));
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public abstract class BaseServicePreferenceActivity extends BaseFinishPreference
 	@Override
 	public final void onSettingsChanged() {
 		if (OverlayPermission.isGranted(this))
-			startService(new Intent(this, PackageVariants.isVariantOne() ? PrefKeys.variantOneServiceClass : PrefKeys.defaultServiceClass).putExtra(PrefKeys.settingsChangedExtra, true));
+			startService(new Intent(this, PackageVariants.isVariantOne() ? PrefKeys.proServiceClass : PrefKeys.serviceClass).putExtra(PrefKeys.settingsChangedExtra, true));
 		else
 			requestOverlayPermission();
 	}
@@ -77,6 +77,6 @@ public abstract class BaseServicePreferenceActivity extends BaseFinishPreference
 	}
 
 	public final void stopOverlayService() {
-		stopService(new Intent(this, PackageVariants.isVariantOne() ? PrefKeys.variantOneServiceClass : PrefKeys.defaultServiceClass));
+		stopService(new Intent(this, PackageVariants.isVariantOne() ? PrefKeys.proServiceClass : PrefKeys.serviceClass));
 	}
 }

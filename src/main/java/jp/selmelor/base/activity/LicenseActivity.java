@@ -12,7 +12,7 @@ import jp.selmelor.base.io.LicenseUrl;
 public class LicenseActivity extends BaseFinishActivity {
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.base_activity_license);
 		((WebView) findViewById(ViewIds.licenseWebView)).loadUrl(LicenseUrl.build(""));

@@ -16,7 +16,7 @@ public class PermissionOverlayActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 11 && OverlayPermission.isGranted(this))
-			startService(new Intent(this, PackageVariants.isVariantOne() ? PrefKeys.variantOneServiceClass : PrefKeys.defaultServiceClass));
+			startService(new Intent(this, PackageVariants.isVariantOne() ? PrefKeys.proServiceClass : PrefKeys.serviceClass));
 		finish();
 	}
 

@@ -33,7 +33,7 @@ import jp.selmelor.base.exchanger.PackageNames;
 import jp.selmelor.base.io.StringDecoder;
 import jp.selmelor.base.preference.AppPrefs;
 
-public class DataManagementDialogPreference extends BaseDataDialogPreference {
+public class DataManagementDialogPreference extends DataManagementDialogPreference2 {
 	private static final String BACKUP_KEY = StringDecoder.decode("");
 	private static final String LAST_BACKUP_KEY = StringDecoder.decode("");
 	private static final String RESTORE_KEY = StringDecoder.decode("");
@@ -44,6 +44,11 @@ public class DataManagementDialogPreference extends BaseDataDialogPreference {
 	
 	public DataManagementDialogPreference(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+	
+	/** A backup or restore method was chosen: the next showDialog goes past the choice. */
+	void updateState() {
+		storagePermitted = true;
 	}
 	
 	private CompoundButton.OnCheckedChangeListener checkedListener = new CheckboxStateListener(this);
@@ -67,7 +72,7 @@ public class DataManagementDialogPreference extends BaseDataDialogPreference {
 				operation = 0;
 			}
 			if (getKey().equals(BACKUP_KEY)) {
-				listener.onExchangerOperation(operation);
+				listener.onItemChanged(operation);
 			}
 			else if (getKey().equals(RESTORE_KEY)) {
 				if (checkBoxA.isChecked()) {
@@ -83,7 +88,7 @@ public class DataManagementDialogPreference extends BaseDataDialogPreference {
 				}
 				Toast.makeText(getContext(), StringIds.toast_completed, Toast.LENGTH_LONG).show();
 				if (listener != null) {
-					listener.onReset();
+					listener.onDismissed();
 				}
 			}
 			else if (restoreAccountEnabled) {
@@ -99,15 +104,15 @@ public class DataManagementDialogPreference extends BaseDataDialogPreference {
 					db.setTitle(StringIds.dialog_title_restore);
 					db.setMessage(StringIds.dialog_message_wait);
 					db.cancelable = false;
-					db.timeoutListener = new DelayedDialogDismisser(this);
-					db.timeout = 20000;
-					db.timeoutMessage = StringIds.toast_restore_error_account;
+					db.dialogView = new DelayedDialogDismisser(this);
+					db.dismissDelay = 20000;
+					db.dismissMessageRes = StringIds.toast_restore_error_account;
 					final ProgressDialog dialog2 = DialogFactory.createProgressDialog(db);
 					mgr.requestRestore(new RestoreProgressObserver(this, dialog2));
 				}
 			}
 			else {
-				listener.onFileOperation(operation);
+				listener.onItemSelected(operation);
 			}
 		}
 	}
@@ -140,7 +145,7 @@ public class DataManagementDialogPreference extends BaseDataDialogPreference {
 			}
 			else if (getKey().equals(LAST_BACKUP_KEY)) {
 				if (autoBackupEnabled) {
-					if (listener.canWriteStorage()) {
+					if (listener.isEnabled()) {
 						BackupExchanger.saveBackupToStorage(getContext());
 					}
 				}

@@ -39,7 +39,7 @@ public class DataManagementDialogPreference2 extends DialogPreference {
 					PrefKeys.themeKey,
 					PackageVariants.isVariantTwo() ? Keys.alternateThemeDefault : Keys.standardThemeDefault
 			));
-			getContext().setTheme(ThemeUtil.getThemeResource(isBlack));
+			getContext().setTheme(ThemeUtil.resolveTheme(isBlack));
 		}
 	}
 

@@ -26,8 +26,8 @@ final class DismissDialogRunnable implements Runnable {
 		// backup and restore nor shows the toast.
 		if (dialog.isShowing()) {
 			dialog.cancel();
-			AppPrefs.setBackupEnabled(owner.preference.getContext(), false);
-			AppPrefs.setRestoreEnabled(owner.preference.getContext(), false);
+			AppPrefs.setEnabledA(owner.preference.getContext(), false);
+			AppPrefs.setEnabledB(owner.preference.getContext(), false);
 			Toast.makeText(context, which, Toast.LENGTH_LONG).show();
 		}
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 
 import jp.selmelor.base.data.AppState;
 import jp.selmelor.base.dialog.DialogFactory;
-import jp.selmelor.base.display.DisplayUtil;
+import jp.selmelor.base.util.DisplayUtils;
 import jp.selmelor.base.marker.OnFullScreenDetectionListener;
 
 public final class FullScreenDetectionView extends View {
@@ -14,7 +14,7 @@ public final class FullScreenDetectionView extends View {
 	protected final void onSizeChanged(final int w, final int h, final int oldw, final int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
 		// The view counts as full screen once its height reaches the display height.
-		boolean isFull = h >= DisplayUtil.getDisplaySize(context).y;
+		boolean isFull = h >= DisplayUtils.getDisplaySize(context).y;
 		AppState.setInitialized(isFull);
 		boolean isExLarge = DialogFactory.dialog != null && DialogFactory.dialog.isShowing();
 		if (isExLarge && DialogFactory.editText != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import jp.selmelor.base.data.AppState;
-import jp.selmelor.base.display.DisplayUtil;
+import jp.selmelor.base.util.DisplayUtils;
 import jp.selmelor.base.marker.OnResizeDetectionListener;
 
 public final class ResizeDetectionView extends View {
@@ -28,7 +28,7 @@ public final class ResizeDetectionView extends View {
 		super(context);
 		// Seeds the shared screen size with the display size until the first size change reports
 		// the view's own size.
-		AppState.getScreenSize().set(DisplayUtil.getDisplaySize(context).x, DisplayUtil.getDisplaySize(context).y);
+		AppState.getScreenSize().set(DisplayUtils.getDisplaySize(context).x, DisplayUtils.getDisplaySize(context).y);
 	}
 
 	private OnResizeDetectionListener listener;

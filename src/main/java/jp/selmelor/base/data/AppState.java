@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 
 import jp.selmelor.base.preference.callback.PreferenceCallback;
+import jp.selmelor.base.settings.model.BaseSettings;
 import jp.selmelor.base.util.DisplayUtils;
 
 public abstract class AppState {
@@ -15,6 +16,7 @@ public abstract class AppState {
     protected static PreferenceCallback callback = null;
     protected static final Handler mainHandler = new Handler();
     protected static Context context = null;
+    protected static BaseSettings currentActivity = null;
 
     private static boolean featureOne = false;
     private static boolean featureTwo = false;
@@ -30,6 +32,10 @@ public abstract class AppState {
 
     public static void setContext(final Context context) {
         AppState.context = context;
+    }
+
+    public static void setCurrentActivity(final BaseSettings settings) {
+        currentActivity = settings;
     }
 
     public static void setCallback(final PreferenceCallback newCallback) {

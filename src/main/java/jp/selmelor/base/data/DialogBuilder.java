@@ -45,12 +45,12 @@ public final class DialogBuilder {
 	public int iconRes = 0;
 	public int layoutRes = 0;
 	public boolean hasIconFlag = false;
-	public boolean flagF = true;
-	public int flagG = 0;
-	public int flagH = 0;
+	public boolean expandTitleView = true;
+	public int gravity = 0;
+	public int messageTextSize = 0;
 	public DefaultCallback dialogView = null;
-	public int flagJ = 0;
-	public int flagK = 0;
+	public int dismissDelay = 0;
+	public int dismissMessageRes = 0;
 	public AlertDialog alertDialog = null;
 	private int theme = 0;
 	@SuppressWarnings("unused")
@@ -128,7 +128,7 @@ public final class DialogBuilder {
 	}
 
 	public final boolean hasLayout() {
-		return flagG != 0;
+		return gravity != 0;
 	}
 
 	public final boolean hasTitle() {

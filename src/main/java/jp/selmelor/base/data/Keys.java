@@ -18,6 +18,23 @@ public final class Keys {
         keyL=LicenseUrl.decode("");
         keyM=LicenseUrl.decode("");
         keyN=LicenseUrl.decode("");
+        URL_PREFIX=LicenseUrl.decode("");
+        alternateThemeDefault=LicenseUrl.decode("");
+        amazonStoreUrlPrefix=LicenseUrl.decode("");
+        backupMimeType=LicenseUrl.decode("");
+        brandName=LicenseUrl.decode("");
+        detailsUrlPrefix=LicenseUrl.decode("");
+        digestAlgorithm=LicenseUrl.decode("");
+        packageInfix=LicenseUrl.decode("");
+        packagePrefix=LicenseUrl.decode("");
+        packageSuffix=LicenseUrl.decode("");
+        packageUriPrefix=LicenseUrl.decode("");
+        preloadClassName=LicenseUrl.decode("");
+        shareMimeType=LicenseUrl.decode("");
+        standardThemeDefault=LicenseUrl.decode("");
+        storeUrlPrefix=LicenseUrl.decode("");
+        themeDefault=LicenseUrl.decode("");
+        themeDefaultVariantTwo=LicenseUrl.decode("");
     }
     public static final String keyA;
     public static final String keyB;
@@ -33,4 +50,21 @@ public final class Keys {
     public static final String keyL;
     public static final String keyM;
     public static final String keyN;
+    public static final String URL_PREFIX;
+    public static final String alternateThemeDefault;
+    public static final String amazonStoreUrlPrefix;
+    public static final String backupMimeType;
+    public static final String brandName;
+    public static final String detailsUrlPrefix;
+    public static final String digestAlgorithm;
+    public static final String packageInfix;
+    public static final String packagePrefix;
+    public static final String packageSuffix;
+    public static final String packageUriPrefix;
+    public static final String preloadClassName;
+    public static final String shareMimeType;
+    public static final String standardThemeDefault;
+    public static final String storeUrlPrefix;
+    public static final String themeDefault;
+    public static final String themeDefaultVariantTwo;
 }

@@ -14,13 +14,13 @@ public abstract class PrefKeys {
     public static final String keyA;
     public static final String keyF;
     public static final String keyG;
-    public static byte[] valueH;
-    public static Class classI;
-    public static Class classJ;
-    public static Class classK;
-    public static Class classL;
-    public static String valueM;
-    public static Map settingsMap;
+    public static byte[] salt;
+    public static Class proServiceClass;
+    public static Class serviceClass;
+    public static Class mainActivityClass;
+    public static Class settingsActivityClass;
+    public static String publicKey;
+    public static Map<String, Object[]> settingsMap;
     public static final String keyD;
     public static final String keyQ;
     public static final String keyO;
@@ -47,7 +47,7 @@ public abstract class PrefKeys {
     public static final String keyBb;
     public static final String keyCc;
     public static final String keyDd;
-    public static final Set keySet;
+    public static final Set signatureHashes;
     public static final String keyOo;
     public static final String themeKey;
     public static final String autoStartDelayKey;
@@ -55,6 +55,28 @@ public abstract class PrefKeys {
     public static final String keySs;
     public static final String keyTt;
     public static final String keyUu;
+    public static final String finishAction;
+    public static final String permissionRequestStartAction;
+    public static final String permissionRequestEndAction;
+    public static final String permissionRequestExtra;
+    public static final String overlayPermissionRequestExtra;
+    public static final String settingsChangedExtra;
+    public static final String prefsDirPath;
+    public static final String prefsFileExtension;
+    public static final String extraFilePath;
+    public static final String extraEntryName;
+    public static final String dbFilePath;
+    public static final String dbJournalFilePath;
+    public static final String dbJournalSuffix;
+    public static final String keyModuleRequiresIcs;
+    public static final String keyModuleSecondary;
+    public static final String keyModuleTertiary;
+    public static final String keyRequiresIcs;
+    public static final String keyRequiresLollipop;
+    public static final String modulePackage;
+    public static final String modulePackageAmazon;
+    public static final String valueOff;
+    public static String settingsFragmentName;
 
     public PrefKeys(){
         settingsMap = new SettingsMap(this);
@@ -88,7 +110,7 @@ public abstract class PrefKeys {
         keyY=LicenseUrl.decode("");
         keyZ=LicenseUrl.decode("");
         keyAa=LicenseUrl.decode("");
-        keySet=new KeySet();
+        signatureHashes=new KeySet();
         keyBb=LicenseUrl.decode("");
         keyCc=LicenseUrl.decode("");
         keyDd=LicenseUrl.decode("");
@@ -99,6 +121,27 @@ public abstract class PrefKeys {
         keySs=LicenseUrl.decode("");
         keyTt=LicenseUrl.decode("");
 		keyUu=LicenseUrl.decode("");
+        finishAction=LicenseUrl.decode("");
+        permissionRequestStartAction=LicenseUrl.decode("");
+        permissionRequestEndAction=LicenseUrl.decode("");
+        permissionRequestExtra=LicenseUrl.decode("");
+        overlayPermissionRequestExtra=LicenseUrl.decode("");
+        settingsChangedExtra=LicenseUrl.decode("");
+        prefsDirPath=LicenseUrl.decode("");
+        prefsFileExtension=LicenseUrl.decode("");
+        extraFilePath=LicenseUrl.decode("");
+        extraEntryName=LicenseUrl.decode("");
+        dbFilePath=LicenseUrl.decode("");
+        dbJournalFilePath=LicenseUrl.decode("");
+        dbJournalSuffix=LicenseUrl.decode("");
+        keyModuleRequiresIcs=LicenseUrl.decode("");
+        keyModuleSecondary=LicenseUrl.decode("");
+        keyModuleTertiary=LicenseUrl.decode("");
+        keyRequiresIcs=LicenseUrl.decode("");
+        keyRequiresLollipop=LicenseUrl.decode("");
+        modulePackage=LicenseUrl.decode("");
+        modulePackageAmazon=LicenseUrl.decode("");
+        valueOff=LicenseUrl.decode("");
     }
 
 

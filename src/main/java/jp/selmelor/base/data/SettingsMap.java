@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import jp.selmelor.base.PreferenceEntries;
 
-final class SettingsMap extends HashMap {
+final class SettingsMap extends HashMap<String, Object[]> {
 
     final PrefKeys owner;
 

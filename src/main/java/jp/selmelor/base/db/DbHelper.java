@@ -18,7 +18,7 @@ public final class DbHelper extends SQLiteOpenHelper {
 	
 	public static synchronized DbHelper getInstance() {
 		if (instance == null) {
-			instance = new DbHelper(BaseApp.getAppContext());
+			instance = new DbHelper(BaseApp.getContext());
 		}
 		return instance;
 	}

@@ -57,6 +57,24 @@ public class DbSchema {
 	protected static final String SQL_PART_41 = StringDecoder.decode("");
 	protected static final String SQL_PART_42 = StringDecoder.decode("");
 	protected static final String SQL_PART_43 = StringDecoder.decode("");
+	protected static final String SQL_CREATE_TABLE = StringDecoder.decode("");
+	protected static final String SQL_INTEGER = StringDecoder.decode("");
+	protected static final String SQL_TEXT = StringDecoder.decode("");
+	protected static final String SQL_PRIMARY_KEY = StringDecoder.decode("");
+	protected static final String SQL_AUTOINCREMENT = StringDecoder.decode("");
+	protected static final String SQL_INSERT_INTO = StringDecoder.decode("");
+	protected static final String SQL_VALUES = StringDecoder.decode("");
+	protected static final String SQL_SELECT = StringDecoder.decode("");
+	protected static final String SQL_FROM = StringDecoder.decode("");
+	protected static final String SQL_WHERE = StringDecoder.decode("");
+	protected static final String SQL_EQUALS = StringDecoder.decode("");
+	protected static final String SQL_ORDER_BY = StringDecoder.decode("");
+	protected static final String SQL_ORDER_DIRECTION = StringDecoder.decode("");
+	protected static final String SQL_DELETE_FROM = StringDecoder.decode("");
+	protected static final String SQL_OPEN_PAREN = StringDecoder.decode("");
+	protected static final String SQL_CLOSE_PAREN = StringDecoder.decode("");
+	protected static final String SQL_COMMA = StringDecoder.decode("");
+	protected static final String SQL_PLACEHOLDER = StringDecoder.decode("");
 	
 	public DbSchema() {
 		CREATE_STATEMENTS.add(new Object[] {

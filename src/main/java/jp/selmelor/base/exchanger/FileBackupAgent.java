@@ -39,12 +39,12 @@ public class FileBackupAgent extends BackupAgentHelper {
 		DebugLog.log("BackupState:" + oldState + "," + newState);
 		
 		// 設定変数の時刻記録
-		if(AppPrefs.isPrefBackupRequested(this)) AppPrefs.setPrefBackupTime(this, java.lang.System.currentTimeMillis());
-		if(AppPrefs.isDbBackupRequested(this)) AppPrefs.setDbBackupTime(this, java.lang.System.currentTimeMillis());
+		if(AppPrefs.isEnabledA(this)) AppPrefs.setTimeA(this, java.lang.System.currentTimeMillis());
+		if(AppPrefs.isEnabledB(this)) AppPrefs.setTimeB(this, java.lang.System.currentTimeMillis());
 		
 		// 設定変数のリセット
-		AppPrefs.setPrefBackupRequested(this, false);
-		AppPrefs.setDbBackupRequested(this, false);
+		AppPrefs.setEnabledA(this, false);
+		AppPrefs.setEnabledB(this, false);
 		
 		synchronized (lock) {
 			super.onBackup(oldState, data, newState);
@@ -57,14 +57,14 @@ public class FileBackupAgent extends BackupAgentHelper {
 		DebugLog.log("onCreate");
 		
 		// ヘルパーを追加してバックアップ対象の指定
-		if(AppPrefs.isPrefBackupRequested(this)) {
+		if(AppPrefs.isEnabledA(this)) {
 			DebugLog.log("Pref backup");
 			SharedPreferencesBackupHelper helper = new SharedPreferencesBackupHelper(this, 
 					getPackageName() + LicenseUrl.decode("X3ByZWZlcmVuY2Vz"), 
 					AppPrefs.prefsFileName);
 			addHelper(prefsHelperKey, helper);
 		}
-		if(AppPrefs.isDbBackupRequested(this)) {
+		if(AppPrefs.isEnabledB(this)) {
 			DebugLog.log("DB backup");
 			FileBackupHelper helper = new FileBackupHelper(this, 
 					DbSchema.DB_NAME, 

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 
 import jp.selmelor.base.component.FullScreenDetectionView;
 import jp.selmelor.base.component.ResizeDetectionView;
+import jp.selmelor.base.marker.OnFullScreenDetectionListener;
 
 public class OverlayController {
 

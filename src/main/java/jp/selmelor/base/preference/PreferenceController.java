@@ -49,7 +49,7 @@ public abstract class PreferenceController {
 	public SharedPreferences.OnSharedPreferenceChangeListener changeListener = new PreferenceChangeListener(this);
 	
 	@SuppressLint("NewApi")
-	private void applyInitialState () {
+	public void applyInitialState () {
 		// Each entry holds the preference type code first, followed by type-specific data
 		for (Map.Entry<String, Object[]> item : PrefKeys.settingsMap.entrySet()) {
 			Preference preference;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.v4.app.bd;
+import android.support.v4.app.NotificationCompat;
 
 import jp.selmelor.base.data.AppState;
 import jp.selmelor.base.data.PrefKeys;
@@ -28,10 +28,10 @@ public abstract class BaseService extends Service{
 	public void onCreate() {
 		super.onCreate();
 		try {
-			final bd builder = new bd(this);
+			final NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
 			if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN)
-				builder.a();
-			startForeground(1, builder.b());
+				builder.setSmallIcon(getApplicationInfo().icon);
+			startForeground(1, builder.getNotification());
 		} catch (final Exception e) {
 			// keep running without a foreground notification
 		}

@@ -13,7 +13,7 @@ import jp.selmelor.base.data.PackageVariants;
 import jp.selmelor.base.data.PrefKeys;
 import jp.selmelor.base.dialog.DialogFactory;
 import jp.selmelor.base.preference.PreferenceHelper;
-import jp.selmelor.base.theme.ThemeUtil;
+import jp.selmelor.base.util.ThemeUtil;
 import jp.selmelor.library.billing.BillingCallback;
 import jp.selmelor.library.billing.BillingHelper;
 import jp.selmelor.library.billing.BillingResultListener;
@@ -65,7 +65,7 @@ public abstract class BaseBillingActivity extends Activity implements PurchaseCa
 		dialog.setTitle(AppStringIds.dialog_title_error);
 		dialog.setMessageFormat(AppStringIds.dialog_message_billing_error, message);
 		dialog.setPositiveListener(null);
-		dialog.onDismissListener = new BaseDismissListener(this);
+		dialog.dismissListener = new BaseDismissListener(this);
 		DialogFactory.createAlertDialog(dialog);
 	}
 

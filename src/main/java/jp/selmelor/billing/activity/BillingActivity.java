@@ -14,7 +14,7 @@ import jp.selmelor.base.data.PrefKeys;
 import jp.selmelor.base.dialog.DialogFactory;
 import jp.selmelor.base.io.LicenseUrl;
 import jp.selmelor.base.preference.PreferenceHelper;
-import jp.selmelor.base.theme.ThemeUtil;
+import jp.selmelor.base.util.ThemeUtil;
 import jp.selmelor.library.billing.BillingCallback;
 import jp.selmelor.library.billing.BillingHelper;
 import jp.selmelor.library.billing.BillingResult;
@@ -63,7 +63,7 @@ public class BillingActivity extends Activity implements BillingResultListener, 
 		dialog.setTitle(AppStringIds.dialog_title_error);
 		dialog.setMessageFormat(AppStringIds.dialog_message_billing_error, message);
 		dialog.setPositiveListener(null);
-		dialog.onDismissListener = new DismissListener(this);
+		dialog.dismissListener = new DismissListener(this);
 		DialogFactory.createAlertDialog(dialog);
 	}
 
@@ -79,7 +79,7 @@ public class BillingActivity extends Activity implements BillingResultListener, 
 			return;
 		}
 
-		final Purchase purchase = (Purchase)registry.purchaseMap.get(sku);
+		final Purchase purchase = (Purchase)registry.purchases.get(sku);
 		if (!handlePurchaseResult(purchase != null ? purchase.sku.equals(sku) : false)){
 			final BillingHelper h = helper;
 			// the SKU doubles as the developer payload
@@ -101,7 +101,7 @@ public class BillingActivity extends Activity implements BillingResultListener, 
 
 			try{
 				final String constructingMessage = "Constructing buy intent for " + sku + ", item type: " + itemType;
-				h.logDebug();
+				h.logDebug(constructingMessage);
 				final Bundle buyIntentBundle = h.service.getBuyIntent(3, h.context.getPackageName(), sku, itemType, payload);
 				final int response = h.getResponseCode(buyIntentBundle);
 				if (response != 0){
@@ -116,7 +116,7 @@ public class BillingActivity extends Activity implements BillingResultListener, 
 
 				final PendingIntent pendingIntent = (PendingIntent)buyIntentBundle.getParcelable("BUY_INTENT");
 				final String launchingMessage = "Launching buy intent for " + sku + ". Request code: " + requestCode;
-				h.logDebug();
+				h.logDebug(launchingMessage);
 				h.requestCode = requestCode;
 				h.purchaseListener = this;
 				h.purchaseItemType = itemType;
@@ -157,7 +157,7 @@ public class BillingActivity extends Activity implements BillingResultListener, 
 
 	private boolean handlePurchaseResult(final boolean isSuccess){
 		if (isSuccess){
-			final Intent service = new Intent(this, PackageVariants.isVariantOne() ? PrefKeys.classI : PrefKeys.classJ);
+			final Intent service = new Intent(this, PackageVariants.isVariantOne() ? PrefKeys.proServiceClass : PrefKeys.serviceClass);
 			service.putExtra(PrefKeys.keyM, isSuccess);
 			service.putExtra(PrefKeys.keyL, sku);
 			startService(service);
@@ -166,7 +166,7 @@ public class BillingActivity extends Activity implements BillingResultListener, 
 			dialog.setTitle(AppStringIds.dialog_title_purchase_completed);
 			dialog.setMessage(AppStringIds.dialog_message_purchase_completed);
 			dialog.setPositiveListener(null);
-			dialog.onDismissListener = new PurchaseDismissListener(this);
+			dialog.dismissListener = new PurchaseDismissListener(this);
 			DialogFactory.createAlertDialog(dialog);
 		}
 		return isSuccess;

@@ -110,39 +110,39 @@ public final class CommandDispatcher extends Constants {
 			} else {
 				// The summary must be an integer string. Otherwise parseInt throws
 				// NumberFormatException before any gesture runs.
-				cd.get(0).value = Integer.parseInt(mCommand.summary);
+				cd.get(0).savedDensity = Integer.parseInt(mCommand.summary);
 				CommandData data = cd.get(0);
 				// Kinds 0-2 use only the start point and kinds 3-6 also use the end point. Any
 				// other kind does nothing. Coordinates are stored as strings and must parse as
 				// integers.
 				switch (data.kind) {
 				case 0:
-					ScreenCapture.runHoldGesture(pc, Integer.parseInt(data.x), Integer.parseInt(data.y), -1, false, data, false);
+					ScreenCapture.runHoldGesture(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), -1, false, data, false);
 					break;
 				case 1:
-					ScreenCapture.runTapGesture(pc, Integer.parseInt(data.x), Integer.parseInt(data.y), -1, false, data);
+					ScreenCapture.runTapGesture(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), -1, false, data);
 					break;
 				case 2:
-					ScreenCapture.runSimpleTouch(pc, Integer.parseInt(data.x), Integer.parseInt(data.y), -1, false, data);
+					ScreenCapture.runSimpleTouch(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), -1, false, data);
 					break;
 				case 3:
-					ScreenCapture.runDoubleTapGesture(pc, Integer.parseInt(data.x), Integer.parseInt(data.y), Integer.parseInt(data.endX), Integer.parseInt(data.endY), -1, false, data);
+					ScreenCapture.runDoubleTapGesture(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), Integer.parseInt(data.endX), Integer.parseInt(data.endY), -1, false, data);
 					break;
 				case 4:
-					ScreenCapture.runLongPressGesture(pc, Integer.parseInt(data.x), Integer.parseInt(data.y), Integer.parseInt(data.endX), Integer.parseInt(data.endY), -1, false, data);
+					ScreenCapture.runLongPressGesture(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), Integer.parseInt(data.endX), Integer.parseInt(data.endY), -1, false, data);
 					break;
 				case 5:
-					ScreenCapture.runRepeatGesture(pc, Integer.parseInt(data.x), Integer.parseInt(data.y), Integer.parseInt(data.endX), Integer.parseInt(data.endY), -1, false, data);
+					ScreenCapture.runRepeatGesture(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), Integer.parseInt(data.endX), Integer.parseInt(data.endY), -1, false, data);
 					break;
 				case 6:
-					ScreenCapture.runSwipeGesture(pc, Integer.parseInt(data.x), Integer.parseInt(data.y), Integer.parseInt(data.endX), Integer.parseInt(data.endY), -1, false, data);
+					ScreenCapture.runSwipeGesture(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), Integer.parseInt(data.endX), Integer.parseInt(data.endY), -1, false, data);
 					break;
 				}
 			}
 			break;
 
 		case 1009:
-			Intent intent2 = new Intent(ServiceState.getContext(), AppConfig.launchActivity);
+			Intent intent2 = new Intent(ServiceState.getContext(), AppConfig.mainActivityClass);
 			intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			ServiceState.getContext().startActivity(intent2);
 			break;
@@ -196,7 +196,7 @@ public final class CommandDispatcher extends Constants {
 				if (ServiceState.getRootNode() != null) {
 					// The overlay is closed and the root node locked before the voice activity
 					// starts.
-					LocalBroadcastManager.getInstance(ServiceState.getContext()).sendBroadcast(new Intent(AppConfig.closeAction));
+					LocalBroadcastManager.getInstance(ServiceState.getContext()).sendBroadcast(new Intent(AppConfig.finishAction));
 					ServiceState.setRootNodeLocked(true);
 					Intent inten = new Intent(ServiceState.getContext(), VoiceRecognitionActivity.class);
 					inten.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -248,7 +248,7 @@ public final class CommandDispatcher extends Constants {
 		case 1100:
 			// Broadcasts close first, then stops the service. The context must be the running
 			// Service or the cast fails.
-			LocalBroadcastManager.getInstance(ServiceState.getContext()).sendBroadcast(new Intent(AppConfig.closeAction));
+			LocalBroadcastManager.getInstance(ServiceState.getContext()).sendBroadcast(new Intent(AppConfig.finishAction));
 			((Service) ServiceState.getContext()).stopSelf();
 			break;
 

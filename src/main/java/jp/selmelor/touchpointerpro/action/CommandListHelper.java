@@ -2,7 +2,7 @@ package jp.selmelor.touchpointerpro.action;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public final class CommandListHelper {
 	 */
 	public static int reversePositionIfNeeded(int position, boolean isRoot, boolean forcedReverse) {
 		if (!isRoot) {
-			if (forcedReverse || !ServiceState.getSettings().isCommandLayoutReversal()) {
+			if (forcedReverse || !ServiceState.getRealWidth().isCommandLayoutReversal()) {
 				switch (position) {
 				case 0:
 					position = 2;
@@ -64,7 +64,7 @@ public final class CommandListHelper {
 			Map data = new HashMap();
 			data.put(commandKeys[0], i);
 			data.put(commandKeys[1],
-					commandItem.icon == null ? Integer.valueOf(commandItem.imageId)
+					commandItem.icon == null ? Integer.valueOf(commandItem.color)
 							: commandItem.icon);
 			data.put(commandKeys[2], commandItem.name);
 			commandMaps.add(data);
@@ -75,13 +75,13 @@ public final class CommandListHelper {
 
 	public static void requestLayoutReset(Context c) {
 		final Intent intent = new Intent(c,
-				PackageVariants.isDefaultVariant() ? PrefKeys.defaultServiceClass : PrefKeys.alternateServiceClass);
+				PackageVariants.isVariantOne() ? PrefKeys.proServiceClass : PrefKeys.serviceClass);
 		intent.putExtra("reset_command_layout", true);
 		c.startService(intent);
 	}
 
 	public static void saveCommand(Context c, int kind, int position,
-			af adapter, CommandItem command, int editPosition) {
+			FragmentPagerAdapter adapter, CommandItem command, int editPosition) {
 		// editPosition -1 means append. The in-memory list changes only if the database write
 		// succeeds.
 		if (editPosition == -1) {
@@ -89,7 +89,7 @@ public final class CommandListHelper {
 					position, command.count, command.updateTime,
 					command.summary)) {
 				((List) ServiceState.getCommandQueue().get(kind)).add(command);
-				adapter.e();
+				adapter.notifyDataSetChanged();
 			}
 		} else {
 			// Editing deletes every row of this kind and rewrites the whole list with positions 0,
@@ -104,7 +104,7 @@ public final class CommandListHelper {
 							items.summary);
 					position++;
 				}
-				adapter.e();
+				adapter.notifyDataSetChanged();
 			}
 		}
 		// The layout reset is requested even when the save failed.

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
+import java.util.List;
 import java.util.Locale;
 
 import jp.selmelor.base.data.PackageVariants;
@@ -27,7 +28,7 @@ import jp.selmelor.touchpointerpro.settings.AppPrefs;
 public final class MailReporter {
 
 	public static void sendReport(Context context, String reason, boolean createOnly) {
-		final Point res = DisplayUtils.getResolution(context);
+		final Point res = DisplayUtils.getDisplaySize(context);
 		final Point size = DisplayUtils.getScreenSize(context);
 
 		// When createOnly is true, a different intro text is used and the Measurement section is
@@ -48,11 +49,11 @@ public final class MailReporter {
 				(AppPrefs.getWidthRatio() != -1.0F ? AppPrefs.getWidthRatio() : ServiceState.getPointerX());
 		log += "\nHeightRatio: " +
 				(AppPrefs.getHeightRatio() != -1.0F ? AppPrefs.getHeightRatio() : ServiceState.getPointerY());
-		log += "\nEventPath: " + AppPrefs.getEventPath();
+		log += "\nEventPath: " + AppPrefs.getTouchEventPath();
 		log += "\nBinary: " + Boolean.toString(TouchCheckState.hasExecutableFile());
 		log += "\nBaseOrientation: " + AppPrefs.getBaseOrientation();
 		log += "\nRoot: " + Boolean.toString(RootDetector.isDeviceRooted());
-		log += "\nRootMode: " + Boolean.toString(ServiceState.getRealWidth().isRootMode());
+		log += "\nRootMode: " + Boolean.toString(ServiceState.getRealWidth().isRoot());
 		log += "\nSimpleMode: " + Boolean.toString(ServiceState.getRealWidth().isSimpleMode());
 		log += "\nLocale: " + Locale.getDefault();
 		// START App Information
@@ -68,7 +69,7 @@ public final class MailReporter {
 		// START Measurement
 		if (!createOnly && TouchCheckState.touchLog.size() > 0) {
 			log += "\n\nMeasurement:";
-			for (PointerSettings status : TouchCheckState.touchLog) {
+			for (PointerSettings status : (List<PointerSettings>) TouchCheckState.touchLog) {
 				log += "\n";
 				log += Boolean.toString(status.vibrationEnabled) + " ";
 				log += Boolean.toString(status.soundEnabled) + " ";

@@ -1,7 +1,8 @@
 package jp.selmelor.touchpointerpro.component;
 
-import android.support.v4.app.af;
-import android.support.v4.app.k;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,18 +23,18 @@ import jp.selmelor.touchpointerpro.dialog.Dialogs;
  * This fragment lists the commands of one page of the command queue, and setPageIndex must be
  * called before the view is built.
  */
-public final class CommandListFragment extends k
+public final class CommandListFragment extends Fragment
 implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     private SimpleAdapter adapter;
-    af fragmentManager;
+    FragmentPagerAdapter fragmentManager;
     private int pageIndex=0;
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		adapter = new SimpleAdapter(
-				c(),
+				getActivity(),
 				CommandListHelper.toCommandMaps( (List) ServiceState.getCommandQueue().get(pageIndex) ),
 				R.layout.list_command_simple_adapter,
 				CommandListHelper.commandKeys,
@@ -55,7 +56,7 @@ implements View.OnClickListener, AdapterView.OnItemClickListener {
 		pageIndex=index;
 	}
 	
-	public final void setFragmentManager(af man){
+	public final void setFragmentManager(FragmentPagerAdapter man){
 		fragmentManager=man;
 	}
 
@@ -65,16 +66,16 @@ implements View.OnClickListener, AdapterView.OnItemClickListener {
 		if (((List) ServiceState.getCommandQueue().get(pageIndex)).size() < 5 ) {
             // The current page size is passed as the new slot, and -1 marks an add rather than an
             // edit.
-            Dialogs.showCommandSelect(c(), pageIndex, ((List) ServiceState.getCommandQueue().get(pageIndex)).size(), fragmentManager, -1);
+            Dialogs.showCommandSelect(getActivity(), pageIndex, ((List) ServiceState.getCommandQueue().get(pageIndex)).size(), fragmentManager, -1);
 		} else {
-			Dialogs.showCommandLimit(c());
+			Dialogs.showCommandLimit(getActivity());
 		}
 	}
 
 	@Override
 	public final void onItemClick(AdapterView parent, View target, int position, long id) {
         // An edit passes the tapped row position instead of -1.
-        Dialogs.showCommandSelect(c(), pageIndex, ((List) ServiceState.getCommandQueue().get(pageIndex)).size(), fragmentManager, position);
+        Dialogs.showCommandSelect(getActivity(), pageIndex, ((List) ServiceState.getCommandQueue().get(pageIndex)).size(), fragmentManager, position);
 	}
 
 }

@@ -1,7 +1,8 @@
 package jp.selmelor.touchpointerpro.component;
 
 import android.graphics.Paint;
-import android.support.v4.app.k;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ import jp.selmelor.touchpointerpro.data.AppConfig;
  * This is one manual page, and pageIndex selects the row in every AppConfig table, so it must be
  * set before the view is built.
  */
-public final class ManualPageFragment extends k {
+public final class ManualPageFragment extends Fragment {
 
     final private TableLayout.LayoutParams fullWidthParams = new TableLayout.LayoutParams(
             TableLayout.LayoutParams.MATCH_PARENT,
@@ -35,7 +36,7 @@ public final class ManualPageFragment extends k {
     private int pageIndex=0;
 
     @Override
-    public final View a(LayoutInflater arg0, ViewGroup arg1) {
+    public final View onCreateView(LayoutInflater arg0, ViewGroup arg1, Bundle savedInstanceState) {
         ViewGroup se=(ViewGroup) arg0.inflate(R.layout.fragment_screen_slide_page, arg1, false);
         SVGImageView img1=(SVGImageView) se.findViewById(R.id.manualImage1);
         SVGImageView img2=(SVGImageView) se.findViewById(R.id.manualImage2);
@@ -44,7 +45,7 @@ public final class ManualPageFragment extends k {
         TextView manSubTitle=(TextView) se.findViewById(R.id.manualSubTitle);
         TableLayout manTable=(TableLayout) se.findViewById(R.id.manualTable);
 
-        String[] related = c().getResources().getStringArray(AppConfig.manualRelatedArrays[pageIndex]);
+        String[] related = getActivity().getResources().getStringArray(AppConfig.manualRelatedArrays[pageIndex]);
         img1.setImageResource(AppConfig.manualRawResources[pageIndex][0]);
         img1.setTag(AppConfig.manualRawResources[pageIndex][0]);
         // The second image appears only when the page lists two resources, and otherwise it keeps
@@ -56,28 +57,28 @@ public final class ManualPageFragment extends k {
         }
         manTitle.setText(AppConfig.manualTitleDescriptions[pageIndex][0]);
         manDesc.setText(AppConfig.manualTitleDescriptions[pageIndex][1]);
-        manSubTitle.setText(c().getString(R.string.manual_related_settings));
+        manSubTitle.setText(getActivity().getString(R.string.manual_related_settings));
         // The related array is flat triples of title, bracketed part and description, so its
         // length must be a multiple of three. Example: six entries give two pairs of rows.
         for (int i=0; i<related.length; i+=3){
-            TableRow r = new TableRow(c());
+            TableRow r = new TableRow(getActivity());
             r.setLayoutParams(fullWidthParams);
-            TextView pnt = new TextView(c());
+            TextView pnt = new TextView(getActivity());
             pnt.setPadding(0, 0, 4, 0);
-            pnt.setText( c().getString(R.string.txt_point) );
+            pnt.setText( getActivity().getString(R.string.txt_point) );
             r.addView(pnt);
-            TextView path = new TextView(c());
+            TextView path = new TextView(getActivity());
             path.setLayoutParams(cellParams);
             path.setPaintFlags(path.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             path.setText(related[i] + " [" + related[i+1] + "]");
             r.addView(path);
             manTable.addView(r);
-            TableRow r2 = new TableRow(c());
+            TableRow r2 = new TableRow(getActivity());
             r2.setLayoutParams(fullWidthParams);
             // An empty view fills the bullet column so that the description lines up under the
             // title text.
-            r2.addView(new View(c()));
-            TextView txt = new TextView(c());
+            r2.addView(new View(getActivity()));
+            TextView txt = new TextView(getActivity());
             txt.setLayoutParams(cellParams);
             txt.setTextSize(12.0f);
             txt.setText(related[i+2]);

@@ -7,7 +7,7 @@ import android.util.SparseIntArray;
 
 import jp.selmelor.base.data.PackageVariants;
 import jp.selmelor.base.data.PrefKeys;
-import jp.selmelor.base.util.ScreenUtils;
+import jp.selmelor.base.util.DisplayUtils;
 import jp.selmelor.touchpointer.R;
 import jp.selmelor.touchpointerpro.MainActivity;
 import jp.selmelor.touchpointerpro.TouchPointerProService;
@@ -21,7 +21,7 @@ public final class AppConfig extends PrefKeys {
 	public static double screenDiagonal;
 
 	public AppConfig(Context context){
-		Point p = ScreenUtils.getScreenSize(context);
+		Point p = DisplayUtils.getScreenSize(context);
 		screenDiagonal = Math.sqrt(p.x*p.x+p.y*p.y);
 
 		mainActivityClass = MainActivity.class;

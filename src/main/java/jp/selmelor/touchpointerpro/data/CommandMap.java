@@ -9,7 +9,7 @@ import jp.selmelor.base.data.Keys;
 import jp.selmelor.touchpointer.R;
 
 // key code or command id -> {int, label string, icon drawable}
-final class CommandMap extends LinkedHashMap{
+final class CommandMap extends LinkedHashMap<Integer,Integer[]>{
 	CommandMap(){
 		put(1000,new Integer[]{14,R.string.COMMAND_NOTHING,0});
 		put(KeyEvent.KEYCODE_POWER,new Integer[]{14,R.string.KEYCODE_POWER,android.R.drawable.ic_lock_power_off});

@@ -1,5 +1,6 @@
 package jp.selmelor.touchpointerpro.data;
 
+import android.os.Handler;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import java.util.ArrayList;
@@ -8,24 +9,47 @@ import java.util.List;
 import java.util.Set;
 
 import jp.selmelor.base.data.AppState;
+import jp.selmelor.touchpointerpro.dialog.TouchCheckState;
 import jp.selmelor.touchpointerpro.settings.screen.SettingsActivity;
 
 public final class ServiceState extends AppState{
 
 	private static float pointerX = -1;
 	private static float pointerY = -1;
-	private static ArrayList commandQueue = new ArrayList();
+	private static ArrayList<List> commandQueue = new ArrayList<List>();
 	private static String[] keyLabels = new String[8];
 	private static String foregroundPackage,foregroundActivity,foregroundTitle;
 	private static List nodeList;
-	private static OverlayCallback overlayCallback;
+	private static GestureLine overlayCallback;
 	private static AccessibilityNodeInfo rootNode;
 	private static boolean rootNodeLocked = false;
 	private static boolean accessibilityActive = false;
+	private static boolean overlayAttached = false;
 	protected static final Set registeredListeners = new HashSet();
 
 	public static SettingsActivity getRealWidth(){
 		return (SettingsActivity) currentActivity;
+	}
+
+	public static SettingsActivity getSettings(){
+		return getRealWidth();
+	}
+
+	public static Handler getHandler(){
+		return mainHandler;
+	}
+
+	public static void setOverlayAttached(boolean attached){
+		overlayAttached = attached;
+	}
+
+	public static boolean isOverlayAttached(){
+		return overlayAttached;
+	}
+
+	// Bubble touches are dropped while a touch check records the screen.
+	public static boolean isTouchBlocked(){
+		return TouchCheckState.recording;
 	}
 
 	public static void setPointerX(float value){
@@ -102,7 +126,7 @@ public final class ServiceState extends AppState{
 		return nodeList;
 	}
 
-	public static ArrayList getCommandQueue(){
+	public static ArrayList<List> getCommandQueue(){
 		return commandQueue;
 	}
 
@@ -110,11 +134,11 @@ public final class ServiceState extends AppState{
 		return keyLabels;
 	}
 
-	public static void setOverlayCallback(OverlayCallback callback){
+	public static void setOverlayCallback(GestureLine callback){
 		overlayCallback = callback;
 	}
 
-	public static OverlayCallback getOverlayCallback(){
+	public static GestureLine getOverlayCallback(){
 		return overlayCallback;
 	}
 

@@ -47,25 +47,25 @@ public final class RecordParser {
 				if(1008==commandEntry.count){
 					List<CommandData> dbOut=TouchRepository.loadItems(commandEntry.updateTime);
 					if(dbOut.size()==0){
-						commandEntry.name=ServiceState.getInstance().getString(R.string.menu_touch_not_found);
+						commandEntry.name=ServiceState.getContext().getString(R.string.menu_touch_not_found);
 					}else{
 						commandEntry.name=new StringBuilder().append(
-								ServiceState.getInstance().getResources().getStringArray(R.array.reference_point_symbol_list)[Integer.parseInt(commandEntry.summary)]).append(
-								((CommandData)dbOut.get(0)).title).toString();
+								ServiceState.getContext().getResources().getStringArray(R.array.reference_point_symbol_list)[Integer.parseInt(commandEntry.summary)]).append(
+								((CommandData)dbOut.get(0)).label).toString();
 					}
 				}else if(1015==commandEntry.count){		// Launch app
 					String[] summaryTerms=commandEntry.summary.split(",");
-					PackageManager pm=ServiceState.getInstance().getPackageManager();
+					PackageManager pm=ServiceState.getContext().getPackageManager();
 					try {
 						commandEntry.icon = pm.getApplicationIcon(summaryTerms[0]);
 						commandEntry.name = pm.getApplicationLabel(pm.getApplicationInfo(summaryTerms[0],0)).toString();
 					} catch (PackageManager.NameNotFoundException e) {
 						e.toString();
-						commandEntry.name=ServiceState.getInstance().getString(R.string.txt_unknown_app);
+						commandEntry.name=ServiceState.getContext().getString(R.string.txt_unknown_app);
 						commandEntry.color=0;
 					}
 				}else{
-					commandEntry.name=ServiceState.getInstance().getString(bundle[1]);
+					commandEntry.name=ServiceState.getContext().getString(bundle[1]);
 				}
 				list.add(commandEntry);
 			}
@@ -81,15 +81,15 @@ public final class RecordParser {
 			String[] dbResult=si.next();
 			CommandData touchRecord=new CommandData();
 			touchRecord.id = Long.parseLong(dbResult[0]);
-			touchRecord.type = Integer.parseInt(dbResult[1]);
-			touchRecord.title = "["+ServiceState.getInstance().getResources().getStringArray(R.array.touch_type_list)[touchRecord.type]+"] "+dbResult[2];
-			touchRecord.detail = dbResult[3];
-			touchRecord.note = dbResult[4];
-			touchRecord.value = dbResult[5];
-			touchRecord.icon = dbResult[6];
-			touchRecord.flag1 = Integer.parseInt(dbResult[7]);
-			touchRecord.flag2 = Integer.parseInt(dbResult[8]);
-			touchRecord.flag3 = Integer.parseInt(dbResult[9]);
+			touchRecord.kind = Integer.parseInt(dbResult[1]);
+			touchRecord.label = "["+ServiceState.getContext().getResources().getStringArray(R.array.touch_type_list)[touchRecord.kind]+"] "+dbResult[2];
+			touchRecord.startX = dbResult[3];
+			touchRecord.startY = dbResult[4];
+			touchRecord.endX = dbResult[5];
+			touchRecord.endY = dbResult[6];
+			touchRecord.savedWidth = Integer.parseInt(dbResult[7]);
+			touchRecord.savedHeight = Integer.parseInt(dbResult[8]);
+			touchRecord.savedRotation = Integer.parseInt(dbResult[9]);
 			touchRecord.timestamp = Long.parseLong(dbResult[10]);
 
 			list.add(touchRecord);

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.provider.Settings;
 
 import jp.selmelor.base.data.PackageVariants;
-import jp.selmelor.base.data.ServiceClasses;
+import jp.selmelor.base.data.PrefKeys;
 import jp.selmelor.touchpointerpro.root.AccessibilityChecker;
 
 final class AccessibilitySettingsClickListener implements DialogInterface.OnClickListener {
@@ -23,7 +23,7 @@ final class AccessibilitySettingsClickListener implements DialogInterface.OnClic
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !AccessibilityChecker.isServiceEnabled(context))
-            context.stopService(new Intent(context, PackageVariants.isVariantOne() ? ServiceClasses.PRIMARY_SERVICE : ServiceClasses.SECONDARY_SERVICE));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !AccessibilityChecker.isEnabled(context))
+            context.stopService(new Intent(context, PackageVariants.isVariantOne() ? PrefKeys.proServiceClass : PrefKeys.serviceClass));
     }
 }

@@ -2,7 +2,7 @@ package jp.selmelor.touchpointerpro.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import jp.selmelor.touchpointerpro.data.CommandItem;
 import jp.selmelor.touchpointerpro.action.CommandListHelper;
@@ -11,11 +11,11 @@ final class ActionClickListener implements DialogInterface.OnClickListener {
     private final Context context;
     private final int x;
     private final int y;
-    private final af helper;
+    private final FragmentPagerAdapter helper;
     private final CommandItem item;
     private final int index;
 
-    ActionClickListener(Context context, int x, int y, af helper, CommandItem item, int index) {
+    ActionClickListener(Context context, int x, int y, FragmentPagerAdapter helper, CommandItem item, int index) {
         this.context = context;
         this.x = x;
         this.y = y;

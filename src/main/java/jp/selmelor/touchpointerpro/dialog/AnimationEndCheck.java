@@ -36,7 +36,7 @@ final class AnimationEndCheck implements Animation.AnimationListener {
 				owner.showMenu();
 			} else {
 				if (ServiceState.getRealWidth().isTouchEnabled())
-					owner.controller.control.setMessage(
+					owner.owner.control.setMessage(
 							owner.getTouchName((owner.holdMode) ? 3 : 
 								((owner.secondaryActive) ? 2 : 
 									((owner.longPressed) ? 1 : 0))));
@@ -45,13 +45,13 @@ final class AnimationEndCheck implements Animation.AnimationListener {
 							FeedbackHelper.create(ServiceState.getRealWidth().getLogHost(), 
 							ServiceState.getRealWidth().getLogPort(), 
 							ServiceState.getRealWidth().getLogPath()));
-				// When a touch-check flag exists, it becomes true only if the touch setting at
-				// index 6 (secondary mode) or 3 equals 6. The layout is then updated.
-				if (ServiceState.getTouchCheckFlag() != null) {
-					ServiceState.getTouchCheckFlag().touched = 
+				// While a gesture line is drawn, its heads point at the anchor only if the touch
+				// setting at index 6 (secondary mode) or 3 equals 6. The line is then redrawn.
+				if (ServiceState.getOverlayCallback() != null) {
+					ServiceState.getOverlayCallback().reversed = 
 							ServiceState.getRealWidth()
 							.getTouchSettings().getTouch()[(owner.secondaryMode) ? 6 : 3] == 6;
-					owner.controller.control.updateLayout();
+					owner.owner.control.updateOverlay();
 				}
 			}
 		}

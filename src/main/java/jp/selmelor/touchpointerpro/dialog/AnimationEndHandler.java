@@ -37,7 +37,7 @@ final class AnimationEndHandler implements Animation.AnimationListener {
 			// Message index is 3 for hold, 2 for secondary, 1 for long press and 0 otherwise. The
 			// first flag that is set wins.
 			if (ServiceState.getRealWidth().isTouchEnabled())
-				owner.controller.control.setMessage(
+				owner.owner.control.setMessage(
 						owner.getTouchName((owner.holdMode) ? 3 : 
 							((owner.secondaryActive) ? 2 : 
 								((owner.longPressed) ? 1 : 0))));
@@ -45,9 +45,9 @@ final class AnimationEndHandler implements Animation.AnimationListener {
 			// and the hold state is reset.
 			if (ServiceState.getRealWidth().isHoldEnabled()) {
 				if (owner.selectedIndex != -1)
-					owner.controller.control.selectIndex(
+					owner.owner.control.setCommandListOpen(
 							owner.selectedIndex, false, owner.rightSide);
-				owner.controller.control.showAt(owner.rightSide);
+				owner.owner.control.showCommandLists(owner.rightSide);
 				BubbleTouchListener.notifyHoldEnded(owner);
 				BubbleTouchListener.resetHoldState(owner);
 			}

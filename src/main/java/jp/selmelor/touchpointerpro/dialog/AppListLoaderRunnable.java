@@ -1,13 +1,13 @@
 package jp.selmelor.touchpointerpro.dialog;
 
-import static jp.selmelor.touchpointerpro.data.Globals.getHandler;
+import static jp.selmelor.touchpointerpro.data.ServiceState.getHandler;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.widget.SimpleAdapter;
 
 import java.util.ArrayList;
@@ -23,10 +23,10 @@ final class AppListLoaderRunnable implements Runnable {
     private final CommandItem item;
     private final int x;
     private final int y;
-    private final af helper;
+    private final FragmentPagerAdapter helper;
     private final int index;
 
-    AppListLoaderRunnable(Context context, CommandItem item, int x, int y, af helper, int index) {
+    AppListLoaderRunnable(Context context, CommandItem item, int x, int y, FragmentPagerAdapter helper, int index) {
         this.context = context;
         this.item = item;
         this.x = x;

@@ -2,7 +2,7 @@ package jp.selmelor.touchpointerpro.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -17,10 +17,10 @@ final class AppPickerClickListener implements DialogInterface.OnClickListener {
     private final Context context;
     private final int x;
     private final int y;
-    private final af helper;
+    private final FragmentPagerAdapter helper;
     private final int index;
 
-    AppPickerClickListener(AppPickerDialogRunnable appPickerDialogRunnable, CommandItem item, List<AppEntry> apps, Context context, int x, int y, af helper, int index) {
+    AppPickerClickListener(AppPickerDialogRunnable appPickerDialogRunnable, CommandItem item, List<AppEntry> apps, Context context, int x, int y, FragmentPagerAdapter helper, int index) {
         this.outer = appPickerDialogRunnable;
         this.item = item;
         this.apps = apps;

@@ -1,7 +1,7 @@
 package jp.selmelor.touchpointerpro.dialog;
 
 import android.content.Context;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.widget.SimpleAdapter;
 
 import java.util.List;
@@ -20,10 +20,10 @@ final class AppPickerDialogRunnable implements Runnable {
     private final List<AppEntry> apps;
     private final int x;
     private final int y;
-    private final af helper;
+    private final FragmentPagerAdapter helper;
     private final int index;
 
-    AppPickerDialogRunnable(AppListLoaderRunnable appListLoaderRunnable, Context context, SimpleAdapter adapter, CommandItem item, List<AppEntry> apps, int x, int y, af helper, int index) {
+    AppPickerDialogRunnable(AppListLoaderRunnable appListLoaderRunnable, Context context, SimpleAdapter adapter, CommandItem item, List<AppEntry> apps, int x, int y, FragmentPagerAdapter helper, int index) {
         this.outer = appListLoaderRunnable;
         this.context = context;
         this.adapter = adapter;
@@ -42,7 +42,7 @@ final class AppPickerDialogRunnable implements Runnable {
         DialogBuilder db1 = new DialogBuilder(context);
         db1.setTitle(R.string.dialog_title_select_app);
         db1.setAdapter(adapter, new AppPickerClickListener(this, item, apps, context, x, y, helper, index));
-        db1.setNegativeButton(null);
+        db1.setNegativeListener(null);
         DialogFactory.createAlertDialog(db1);
     }
 }

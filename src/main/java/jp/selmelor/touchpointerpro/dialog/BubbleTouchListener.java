@@ -17,13 +17,13 @@ import java.util.TimerTask;
 
 import jp.selmelor.base.util.FeedbackHelper;
 import jp.selmelor.base.data.PackageVariants;
-import jp.selmelor.base.io.DisplayUtils;
+import jp.selmelor.base.util.DisplayUtils;
 import jp.selmelor.touchpointer.R;
-import jp.selmelor.touchpointerpro.action.CommandExecutor;
+import jp.selmelor.touchpointerpro.action.CommandDispatcher;
 import jp.selmelor.touchpointerpro.action.CommandListHelper;
 import jp.selmelor.touchpointerpro.data.CommandItem;
-import jp.selmelor.touchpointerpro.data.Feature;
-import jp.selmelor.touchpointerpro.data.OverlayPosition;
+import jp.selmelor.touchpointerpro.data.GestureLine;
+import jp.selmelor.touchpointerpro.data.InputSource;
 import jp.selmelor.touchpointerpro.data.ServiceState;
 
 final class BubbleTouchListener implements View.OnTouchListener {
@@ -119,25 +119,25 @@ final class BubbleTouchListener implements View.OnTouchListener {
 		int index = this.secondaryMode ? which + 3 : which;
 		switch (ServiceState.getRealWidth().getProfile().getTouch()[index]) {
 		case 0:
-			GestureDispatcher.tap(this.owner.control, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null, false);
+			ScreenCapture.runHoldGesture(this.owner.control, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null, false);
 			break;
 		case 1:
-			GestureDispatcher.longTap(this.owner.control, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null);
+			ScreenCapture.runTapGesture(this.owner.control, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null);
 			break;
 		case 2:
-			GestureDispatcher.doubleTap(this.owner.control, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null);
+			ScreenCapture.runSimpleTouch(this.owner.control, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null);
 			break;
 		case 3:
-			GestureDispatcher.swipe(this.owner.control, this.anchorX, this.anchorY, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null);
+			ScreenCapture.runSwipeGesture(this.owner.control, this.anchorX, this.anchorY, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null);
 			break;
 		case 4:
-			GestureDispatcher.drag(this.owner.control, this.anchorX, this.anchorY, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null);
+			ScreenCapture.runDoubleTapGesture(this.owner.control, this.anchorX, this.anchorY, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null);
 			break;
 		case 5:
-			GestureDispatcher.pinch(this.owner.control, this.anchorX, this.anchorY, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null);
+			ScreenCapture.runLongPressGesture(this.owner.control, this.anchorX, this.anchorY, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null);
 			break;
 		case 6:
-			GestureDispatcher.rotate(this.owner.control, this.anchorX, this.anchorY, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null);
+			ScreenCapture.runRepeatGesture(this.owner.control, this.anchorX, this.anchorY, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null);
 			break;
 		default:
 			break;
@@ -146,6 +146,49 @@ final class BubbleTouchListener implements View.OnTouchListener {
 	
 	final TimerTask createPressTask(int which) {
 		return new PollTask(this, which);
+	}
+	
+	// Steps the animation listeners and timer tasks take on a gesture.
+	
+	static void runMenuAction(BubbleTouchListener bubble, int which) {
+		bubble.performTouch(which);
+	}
+	
+	static void runSelectedAction(BubbleTouchListener bubble) {
+		bubble.executeSelectedCommand();
+	}
+	
+	// The deep press animation has run to its end, so the press is now a long press.
+	static void clearAnimating(BubbleTouchListener bubble) {
+		bubble.longPressed = true;
+	}
+	
+	// The shallow press animation has run to its end during a long press: the hold stage begins.
+	static void hideIfFinished(BubbleTouchListener bubble) {
+		bubble.holdMode = true;
+	}
+	
+	// The poll that switches to secondary mode once the wait after a long press runs out.
+	static TimerTask createPollTask(BubbleTouchListener bubble) {
+		return bubble.createPressTask(-1);
+	}
+	
+	static void commitPressPosition(BubbleTouchListener bubble) {
+		bubble.secondaryMode = true;
+	}
+	
+	static void notifyHoldEnded(BubbleTouchListener bubble) {
+		bubble.selectedIndex = -1;
+	}
+	
+	// The release then stays where the bubble is instead of going back to an older position.
+	static void resetHoldState(BubbleTouchListener bubble) {
+		bubble.positionHistory.clear();
+	}
+	
+	// The menu is back, so the next gesture is accepted.
+	static void onSlideFinished(BubbleTouchListener bubble) {
+		bubble.disabled = false;
 	}
 	
 	/**
@@ -336,12 +379,12 @@ final class BubbleTouchListener implements View.OnTouchListener {
 	 * in between. The menu is shown again whether or not the command feature is available.
 	 */
 	final void executeSelectedCommand() {
-		if (this.owner.control.isAvailable(Feature.command)) {
+		if (this.owner.control.isInputEnabled(InputSource.command)) {
 			// ids below 1000 are built-in commands
-			if (((CommandItem) ServiceState.getCommandQueue().get(this.selectedIndex).get(this.computeIndex())).id < 1000)
-				GestureDispatcher.runCommand(((CommandItem) ServiceState.getCommandQueue().get(this.selectedIndex).get(this.computeIndex())).id);
+			if (((CommandItem) ServiceState.getCommandQueue().get(this.selectedIndex).get(this.computeIndex())).count < 1000)
+				ScreenCapture.runCommand(((CommandItem) ServiceState.getCommandQueue().get(this.selectedIndex).get(this.computeIndex())).count);
 			else
-				CommandExecutor.execute((CommandItem) ServiceState.getCommandQueue().get(this.selectedIndex).get(this.computeIndex()), this.owner.control, this.rightSide);
+				CommandDispatcher.dispatch((CommandItem) ServiceState.getCommandQueue().get(this.selectedIndex).get(this.computeIndex()), this.owner.control, this.rightSide);
 		}
 		showMenu();
 	}
@@ -362,7 +405,7 @@ final class BubbleTouchListener implements View.OnTouchListener {
 			ServiceState.setOverlayCallback(null);
 			this.owner.control.updateOverlay();
 
-			this.owner.control.cancelBubble(this.bubbleLayout, this.layoutParams, this.rightSide, this.selectedIndex);
+			this.owner.control.replaceView(this.bubbleLayout, this.layoutParams, this.rightSide, this.selectedIndex);
 			
 			return false;
 		}
@@ -379,7 +422,7 @@ final class BubbleTouchListener implements View.OnTouchListener {
 				ServiceState.setOverlayCallback(null);
 				this.owner.control.updateOverlay();
 
-				this.owner.control.cancelBubble(this.bubbleLayout, this.layoutParams, this.rightSide, this.selectedIndex);
+				this.owner.control.replaceView(this.bubbleLayout, this.layoutParams, this.rightSide, this.selectedIndex);
 				
 				this.multiTouch = true;
 			}
@@ -468,7 +511,7 @@ final class BubbleTouchListener implements View.OnTouchListener {
 			
 			if (ServiceState.getRealWidth().isShowLabel()) {
 				this.owner.control.showLabel();
-				this.owner.control.setLabel(getTouchName(0));
+				this.owner.control.setMessage(getTouchName(0));
 			}
 			
 			// Corner command lists are used only when snapping is on and one of the two package
@@ -562,7 +605,7 @@ final class BubbleTouchListener implements View.OnTouchListener {
 						this.secondaryMode = true;
 						
 						if (ServiceState.getRealWidth().isShowLabel())
-							this.owner.control.setLabel(getTouchName(this.holdMode ? 3 : this.secondaryActive ? 2 : this.longPressed ? 1 : 0));
+							this.owner.control.setMessage(getTouchName(this.holdMode ? 3 : this.secondaryActive ? 2 : this.longPressed ? 1 : 0));
 						
 						if (ServiceState.getRealWidth().isIndeterminateStyle())
 							((ProgressBar) this.contentLayout.getChildAt(1)).getIndeterminateDrawable().setColorFilter(ServiceState.getRealWidth().getSecondaryColor(), PorterDuff.Mode.MULTIPLY);
@@ -581,7 +624,7 @@ final class BubbleTouchListener implements View.OnTouchListener {
 							// Converts the anchor to a centre point measured from the left and top
 							// edges. The flag marks pinch or rotate, and the last argument marks
 							// rotate alone.
-							ServiceState.setOverlayCallback(new OverlayPosition(this.rightSide ? ServiceState.getScreenWidth() - this.anchorX - this.halfSize : this.anchorX + this.halfSize, ServiceState.getScreenHeight() - this.halfSize - this.anchorY, flag, ServiceState.getRealWidth().getProfile().getTouch()[this.secondaryMode ? 5 : 2] == 6));
+							ServiceState.setOverlayCallback(new GestureLine(this.rightSide ? ServiceState.getScreenWidth() - this.anchorX - this.halfSize : this.anchorX + this.halfSize, ServiceState.getScreenHeight() - this.halfSize - this.anchorY, flag, ServiceState.getRealWidth().getProfile().getTouch()[this.secondaryMode ? 5 : 2] == 6));
 							this.owner.control.updateOverlay();
 						}
 						
@@ -606,7 +649,7 @@ final class BubbleTouchListener implements View.OnTouchListener {
 						
 						if (ServiceState.getRealWidth().isOverlayEnabled()) {
 							final boolean flag = ServiceState.getRealWidth().getProfile().getTouch()[this.secondaryMode ? 5 : 2] == 6 || ServiceState.getRealWidth().getProfile().getTouch()[this.secondaryMode ? 5 : 2] == 5;
-							ServiceState.setOverlayCallback(new OverlayPosition(this.rightSide ? ServiceState.getScreenWidth() - this.anchorX - this.halfSize : this.anchorX + this.halfSize, ServiceState.getScreenHeight() - this.halfSize - this.anchorY, flag, ServiceState.getRealWidth().getProfile().getTouch()[this.secondaryMode ? 5 : 2] == 6));
+							ServiceState.setOverlayCallback(new GestureLine(this.rightSide ? ServiceState.getScreenWidth() - this.anchorX - this.halfSize : this.anchorX + this.halfSize, ServiceState.getScreenHeight() - this.halfSize - this.anchorY, flag, ServiceState.getRealWidth().getProfile().getTouch()[this.secondaryMode ? 5 : 2] == 6));
 							this.owner.control.updateOverlay();
 						}
 						
@@ -646,14 +689,14 @@ final class BubbleTouchListener implements View.OnTouchListener {
 			// Keeps the overlay's moving point on the bubble centre, using the same conversion as
 			// for the anchor.
 			if (ServiceState.getOverlayCallback() != null) {
-				ServiceState.getOverlayCallback().posX = (this.rightSide ? ServiceState.getScreenWidth() - this.layoutParams.x - this.halfSize : this.layoutParams.x + this.halfSize);
-				ServiceState.getOverlayCallback().posY = ServiceState.getScreenHeight() - this.halfSize - this.layoutParams.y;
+				ServiceState.getOverlayCallback().x2 = (this.rightSide ? ServiceState.getScreenWidth() - this.layoutParams.x - this.halfSize : this.layoutParams.x + this.halfSize);
+				ServiceState.getOverlayCallback().y2 = ServiceState.getScreenHeight() - this.halfSize - this.layoutParams.y;
 				this.owner.control.updateOverlay();
 			}
 			
 			// Label priority is hold, then secondary, then long press, then plain touch.
 			if (ServiceState.getRealWidth().isShowLabel())
-				this.owner.control.setLabel(getTouchName(this.holdMode ? 3 : this.secondaryActive ? 2 : this.longPressed ? 1 : 0));
+				this.owner.control.setMessage(getTouchName(this.holdMode ? 3 : this.secondaryActive ? 2 : this.longPressed ? 1 : 0));
 
 			if (this.snapEnabled && (PackageVariants.isVariantOne() || PackageVariants.isVariantTwo())) {
 				updateSelection();

@@ -1,7 +1,7 @@
 package jp.selmelor.touchpointerpro.dialog;
 
-import static jp.selmelor.touchpointerpro.data.Globals.getContext;
-import static jp.selmelor.touchpointerpro.data.Globals.getHandler;
+import static jp.selmelor.touchpointerpro.data.ServiceState.getContext;
+import static jp.selmelor.touchpointerpro.data.ServiceState.getHandler;
 
 import android.annotation.SuppressLint;
 import android.content.ClipData;

@@ -1,6 +1,6 @@
 package jp.selmelor.touchpointerpro.dialog;
 
-import static jp.selmelor.touchpointerpro.data.Globals.getRootNode;
+import static jp.selmelor.touchpointerpro.data.ServiceState.getRootNode;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;

@@ -20,7 +20,7 @@ final class ColorUpdater implements Runnable {
 	@Override
 	public final void run() {
 		if (ServiceState.getRealWidth().isTouchEnabled())
-			owner.owner.controller.control.setMessage(
+			owner.owner.owner.control.setMessage(
 					owner.owner.getTouchName((owner.owner.holdMode) ? 3 : 
 						((owner.owner.secondaryActive) ? 2 : 
 							((owner.owner.longPressed) ? 1 : 0))));

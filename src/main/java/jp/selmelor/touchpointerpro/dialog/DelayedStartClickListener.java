@@ -16,7 +16,7 @@ final class DelayedStartClickListener implements android.content.DialogInterface
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
         target.highlight();
-        target.setBaseOrientation(AppPrefs.getBaseOrientation());
+        target.setCommand(AppPrefs.getBaseOrientation());
     	// Both pointer ratios are reset to 1 at once. The range run starts 1000 ms, one second,
     	// later on the main handler.
     	ServiceState.setPointerX(1);

@@ -8,7 +8,7 @@ import jp.selmelor.base.marker.DefaultCallback;
 
 final class DialogDelayer implements DefaultCallback {
 	@Override
-	public final void dismissAfter(Context context, 
+	public final void onDialogShown(Context context, 
 			Dialog dialog, long delay, int toastResId) {
 		// A Handler created with no arguments binds to the calling thread's looper, so the caller
 		// must have one.

@@ -1,6 +1,6 @@
 package jp.selmelor.touchpointerpro.dialog;
 
-import static jp.selmelor.touchpointerpro.data.Globals.setRootNodeLocked;
+import static jp.selmelor.touchpointerpro.data.ServiceState.setRootNodeLocked;
 
 import android.content.DialogInterface;
 

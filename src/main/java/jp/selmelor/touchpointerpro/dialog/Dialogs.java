@@ -7,7 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Build;
 import android.preference.CheckBoxPreference;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,10 +40,10 @@ import jp.selmelor.base.dialog.DialogFactory;
 import jp.selmelor.touchpointer.R;
 import jp.selmelor.touchpointerpro.action.CommandListHelper;
 import jp.selmelor.touchpointerpro.callback.OnFinishListener;
+import jp.selmelor.touchpointerpro.data.CommandData;
 import jp.selmelor.touchpointerpro.data.CommandItem;
 import jp.selmelor.touchpointerpro.data.Constants;
 import jp.selmelor.touchpointerpro.data.ServiceState;
-import jp.selmelor.touchpointerpro.data.TouchRecord;
 import jp.selmelor.touchpointerpro.db.TouchRepository;
 import jp.selmelor.touchpointerpro.pager.TapPagerAdapter;
 import jp.selmelor.touchpointerpro.settings.AppPrefs;
@@ -131,16 +131,16 @@ public final class Dialogs extends TouchCheckState {
 
     // ===========================================================
 
-    public static void showCommandSelect(Context context, int pagerCount, int journalId, af fm, int position) {
+    public static void showCommandSelect(Context context, int pagerCount, int journalId, FragmentPagerAdapter fm, int position) {
         // Set CommandMap
         CommandItem item;
         List<CommandItem> commands = new ArrayList<>();
         // Each value array is {minimum SDK, name string resource, color}. Commands whose key is
         // above 1100 are offered only in root mode. Example: a key of 1200 is skipped unless
-        // isRootMode() is true.
-        for (Map.Entry<Integer, Integer[]> entry : Constants.commandMap.entrySet()) {
+        // isRoot() is true.
+        for (Map.Entry<Integer, Integer[]> entry : ((Map<Integer, Integer[]>) Constants.commandMap).entrySet()) {
             if (Build.VERSION.SDK_INT >= entry.getValue()[0]
-                    && (entry.getKey() <= 1100 || ServiceState.getRealWidth().isRootMode())) {
+                    && (entry.getKey() <= 1100 || ServiceState.getRealWidth().isRoot())) {
 
                 item = new CommandItem();
                 item.count = entry.getKey();
@@ -175,7 +175,7 @@ public final class Dialogs extends TouchCheckState {
 
     // ===========================================================
 
-    public static void showTouchSelect(Context context, int pagerCount, int journalId, af fm, int position, CommandItem command) {
+    public static void showTouchSelect(Context context, int pagerCount, int journalId, FragmentPagerAdapter fm, int position, CommandItem command) {
         // The adapter itself goes to the click listener so the tapped record can be looked up from
         // it.
         final ArrayAdapter listAdapter = new ArrayAdapter<>(
@@ -200,7 +200,7 @@ public final class Dialogs extends TouchCheckState {
 
     // ===========================================================
 
-    static void showBasePositionSelect(Context context, int pagerCount, int journalId, af fm, int position, CommandItem command, TouchRecord touch) {
+    static void showBasePositionSelect(Context context, int pagerCount, int journalId, FragmentPagerAdapter fm, int position, CommandItem command, CommandData touch) {
         ArrayAdapter<String> listAdapter = new ArrayAdapter<>(
                 context, android.R.layout.select_dialog_item, context.getResources().getStringArray(R.array.reference_point_list));
         DialogBuilder builder = new DialogBuilder(context);
@@ -209,7 +209,7 @@ public final class Dialogs extends TouchCheckState {
         builder.setTitle(R.string.dialog_title_select_base_position);
 
         // Dialog ListView
-        builder.setAdapter(listAdapter, new BasePositionClickListener(command, touch, context, pagerCount, journalId, fm, position));
+        builder.setAdapter(listAdapter, new SymbolSelectClickListener(command, touch, context, pagerCount, journalId, fm, position));
         builder.setNegativeListener(null);
 
         // buildShowAlert
@@ -240,7 +240,7 @@ public final class Dialogs extends TouchCheckState {
                     new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, array);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinner.setAdapter(adapter);
-            int selectTime = ServiceState.getRealWidth().getSettings().getWait()[Integer.parseInt((String) relativeLayout.getChildAt(0).getTag())];
+            int selectTime = ServiceState.getRealWidth().getTouchPattern().getWait()[Integer.parseInt((String) relativeLayout.getChildAt(0).getTag())];
             // This matches the stored wait against the parallel entryvalues array, which must be
             // at least as long as the entries array. With no match, the spinner keeps its default
             // selection.
@@ -252,7 +252,7 @@ public final class Dialogs extends TouchCheckState {
             }
 
             // PressureLayout
-            if (ServiceState.getRealWidth().getSettings().getIsPressureMode()[Integer.parseInt((String) relativeLayout.getChildAt(0).getTag())]) {
+            if (ServiceState.getRealWidth().getTouchPattern().getIsPressureMode()[Integer.parseInt((String) relativeLayout.getChildAt(0).getTag())]) {
                 builder.customView.findViewById(R.id.waitSpinnerLinearLayout).setVisibility(View.GONE);
                 builder.customView.findViewById(R.id.pressureLinearLayout).setVisibility(View.VISIBLE);
                 ((RadioButton) dialogLayout.findViewById(R.id.pressureRadioButton)).setChecked(true);
@@ -266,7 +266,7 @@ public final class Dialogs extends TouchCheckState {
                 ((RadioButton) dialogLayout.findViewById(R.id.waitRadioButton)).setChecked(true);
                 builder.checkedItem = 0;
             }
-            int pressureSize = ServiceState.getRealWidth().getSettings().getPressure()[Integer.parseInt((String) relativeLayout.getChildAt(0).getTag())];
+            int pressureSize = ServiceState.getRealWidth().getTouchPattern().getPressure()[Integer.parseInt((String) relativeLayout.getChildAt(0).getTag())];
             ((EditText) dialogLayout.findViewById(R.id.pressureEditText)).setText(Integer.toString(pressureSize));
             ((RadioGroup) dialogLayout.findViewById(R.id.modeRadioGroup)).setOnCheckedChangeListener(new PressureModeChangeListener(builder));
             ((Button) dialogLayout.findViewById(R.id.pushButton)).setOnTouchListener(new PressureTouchListener(dialogLayout));
@@ -298,8 +298,8 @@ public final class Dialogs extends TouchCheckState {
             System.arraycopy(fullList, 0, list, isTap ? 0 : 1, !PackageVariants.isVariantOne() && !PackageVariants.isVariantTwo() ? 2 : 3);
             // touch[position] is an index into fullList, and -1 means unset. If the stored entry
             // is not among the offered ones, checkedItem stays 0.
-            if (ServiceState.getRealWidth().getSettings().getTouch()[position] != -1) {
-                String currentSet = fullList[ServiceState.getRealWidth().getSettings().getTouch()[position]];
+            if (ServiceState.getRealWidth().getTouchPattern().getTouch()[position] != -1) {
+                String currentSet = fullList[ServiceState.getRealWidth().getTouchPattern().getTouch()[position]];
                 for (int i = 0; i < list.length; ++i) {
                     if (list[i].equals(currentSet)) {
                         checkedItem = i;
@@ -319,7 +319,7 @@ public final class Dialogs extends TouchCheckState {
                 // The second slot depends on the previous position's stored type, so position must
                 // be at least 1 here. Types 3 and 4 swap, as do 5 and 6. Example: touch[position -
                 // 1] == 5 offers fullList[6].
-                switch (ServiceState.getRealWidth().getSettings().getTouch()[position - 1]) {
+                switch (ServiceState.getRealWidth().getTouchPattern().getTouch()[position - 1]) {
                     case 3:
                         list[1] = fullList[4];
                         break;
@@ -336,8 +336,8 @@ public final class Dialogs extends TouchCheckState {
                         break;
                 }
             }
-            if (ServiceState.getRealWidth().getSettings().getTouch()[position] != -1) {
-                String currentSet = fullList[ServiceState.getRealWidth().getSettings().getTouch()[position]];
+            if (ServiceState.getRealWidth().getTouchPattern().getTouch()[position] != -1) {
+                String currentSet = fullList[ServiceState.getRealWidth().getTouchPattern().getTouch()[position]];
                 for (int i = 0; i < list.length; ++i) {
                     if (list[i].equals(currentSet)) {
                         checkedItem = i;
@@ -509,7 +509,7 @@ public final class Dialogs extends TouchCheckState {
         }
 	    // The agreement is skipped when it has already been accepted or the service runs in root
 	    // mode. In both cases the connection starts at once.
-	    if (AppPrefs.getAgreedToTerms() || ServiceState.getRealWidth().isRootMode()) {
+	    if (AppPrefs.getAgreedToTerms() || ServiceState.getRealWidth().isRoot()) {
             // After
             startConnection(control, false);
             return;
@@ -555,7 +555,7 @@ public final class Dialogs extends TouchCheckState {
 
     public static void showAdbUsbConfirm(Context context) {
 	    // Root mode never shows this prompt, and neither does an already visible tracked dialog.
-	    if (isDialogShowing() || isProgressShowing() || ServiceState.getRealWidth().isRootMode()) {
+	    if (isDialogShowing() || isProgressShowing() || ServiceState.getRealWidth().isRoot()) {
             return;
         }
 
@@ -578,7 +578,7 @@ public final class Dialogs extends TouchCheckState {
 
     // ===========================================================
 
-    public static void showPrecautions(Context context, int pagerCount, int position, af fm, int journalId, CommandItem item) {
+    public static void showPrecautions(Context context, int pagerCount, int position, FragmentPagerAdapter fm, int journalId, CommandItem item) {
         DialogBuilder builder = new DialogBuilder(context);
 
         // Dialog Title
@@ -684,7 +684,7 @@ public final class Dialogs extends TouchCheckState {
 
     // ===========================================================
 
-    public static void showProgressWait(final Context context, final int pagerCount, final int journalId, final af fm, final int position, CommandItem item) {
+    public static void showProgressWait(final Context context, final int pagerCount, final int journalId, final FragmentPagerAdapter fm, final int position, CommandItem item) {
         // CreateView
         dismissProgress();
         DialogBuilder builder = new DialogBuilder(context);
@@ -737,10 +737,10 @@ public final class Dialogs extends TouchCheckState {
 
         // Dialog Message
         // Dialog View
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && !ServiceState.getRealWidth().isRootMode()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && !ServiceState.getRealWidth().isRoot()) {
             builder.setCustomView(R.layout.dialog_allow_debug);
         } else {
-            builder.setMessage(ServiceState.getRealWidth().isRootMode() ? R.string.dialog_message_connect_failed_root
+            builder.setMessage(ServiceState.getRealWidth().isRoot() ? R.string.dialog_message_connect_failed_root
                     : R.string.dialog_message_connect_failed);
             builder.messageTextSize = 15;
         }
@@ -817,8 +817,8 @@ public final class Dialogs extends TouchCheckState {
 	    // Timeout
 	    builder.dialogView = PointerOverlayController.defaultCallback;
 	    // The timeout is 30000 ms, which is 30 s, and timeoutMessageRes is shown when it expires.
-	    builder.timeoutMillis = 30000;
-	    builder.timeoutMessageRes = R.string.toast_dialog_timeout;
+	    builder.dismissDelay = 30000;
+	    builder.dismissMessageRes = R.string.toast_dialog_timeout;
 
 	    // buildShowProgress
 	    progressDialog = DialogFactory.createProgressDialog(builder);
@@ -866,8 +866,8 @@ public final class Dialogs extends TouchCheckState {
 	    builder.dialogView = PointerOverlayController.defaultCallback;
 	    // The timeout is 60000 ms, twice the 30 s of showWaitAdbTcpip. The timeout message id here
 	    // is 0 rather than a string resource.
-	    builder.timeoutMillis = 60000;
-	    builder.timeoutMessageRes = 0;
+	    builder.dismissDelay = 60000;
+	    builder.dismissMessageRes = 0;
 
 	    // buildShowProgress
 	    progressDialog = DialogFactory.createProgressDialog(builder);
@@ -939,7 +939,7 @@ public final class Dialogs extends TouchCheckState {
         builder.messageTextSize = 15;
 
         // Dialog Button
-	    builder.setPositiveListener(new OpenAccessibilityClickListener(context));
+	    builder.setPositiveListener(new AccessibilitySettingsClickListener(context));
 	    builder.setNegativeListener(null);
 
         // buildShowAlert

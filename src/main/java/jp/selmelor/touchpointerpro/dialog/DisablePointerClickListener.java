@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import jp.selmelor.base.data.PackageVariants;
-import jp.selmelor.base.data.ServiceClasses;
+import jp.selmelor.base.data.PrefKeys;
 
 final class DisablePointerClickListener implements DialogInterface.OnClickListener {
     private final Context context;
@@ -16,7 +16,7 @@ final class DisablePointerClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Intent intent = new Intent(context, PackageVariants.isVariantOne() ? ServiceClasses.PRIMARY_SERVICE : ServiceClasses.SECONDARY_SERVICE);
+        Intent intent = new Intent(context, PackageVariants.isVariantOne() ? PrefKeys.proServiceClass : PrefKeys.serviceClass);
         intent.putExtra("pointer_disable", true);
         context.startService(intent);
     }

@@ -14,12 +14,12 @@ final class ItemClickListener implements DialogInterface.OnClickListener {
 	private final Context context;
 	private final int xPos;
 	private final int yPos;
-	private final android.support.v4.app.af fragment;
+	private final android.support.v4.app.FragmentPagerAdapter fragment;
 	private final int mode;
 	private final List<CommandItem> items;
 	
 	ItemClickListener(final List<CommandItem> items, final Context context, final int xPos,
-			final int yPos, final android.support.v4.app.af fragment, final int mode) {
+			final int yPos, final android.support.v4.app.FragmentPagerAdapter fragment, final int mode) {
 		this.items = items;
 		this.context = context;
 		this.xPos = xPos;

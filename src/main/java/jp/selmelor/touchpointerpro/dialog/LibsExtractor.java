@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.IOException;
 
-import jp.selmelor.base.util.ThreadUtils;
+import jp.selmelor.base.util.ThreadUtil;
 import jp.selmelor.touchpointerpro.settings.AppPrefs;
 import jp.selmelor.touchpointerpro.action.AssetExtractor;
 
@@ -19,7 +19,7 @@ final class LibsExtractor implements Runnable {
 	public final void run() {
 		// Waits 500 ms before extracting "libs". The binary path is stored only if extraction
 		// succeeds, so a failure keeps the previous path.
-		ThreadUtils.sleep(500L);
+		ThreadUtil.sleep(500L);
 		final AssetExtractor extractor = new AssetExtractor(
 				context, "libs");
 		try {

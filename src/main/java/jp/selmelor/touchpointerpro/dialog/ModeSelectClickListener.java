@@ -12,13 +12,13 @@ final class ModeSelectClickListener implements DialogInterface.OnClickListener {
 	private final Context context;
 	private final int index;
 	private final int count;
-	private final android.support.v4.app.af fragment;
+	private final android.support.v4.app.FragmentPagerAdapter fragment;
 	private final int mode;
 	private final CommandItem action;
 	private final ArrayAdapter adapter;
 	
 	ModeSelectClickListener(final Context context, final int index, final int count,
-			final android.support.v4.app.af fragment, final int mode, final CommandItem action,
+			final android.support.v4.app.FragmentPagerAdapter fragment, final int mode, final CommandItem action,
 			final ArrayAdapter adapter) {
 		this.context = context;
 		this.index = index;
@@ -34,7 +34,7 @@ final class ModeSelectClickListener implements DialogInterface.OnClickListener {
 		// This dialog closes before the symbol dialog opens. Adapter items must be CommandData, or
 		// the cast fails.
 		dialog.dismiss();
-		Dialogs.showSymbolSelect(context, index, count, fragment, mode, action,
+		Dialogs.showBasePositionSelect(context, index, count, fragment, mode, action,
 				(CommandData) adapter.getItem(which));
 	}
 

@@ -13,12 +13,12 @@ final class NoAskClickListener implements DialogInterface.OnClickListener {
 	}
 	
 	/**
-	 * Agreement is stored before the pointer dialog reopens with false passed.
+	 * Agreement is stored before the connection starts, with false passed.
 	 */
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
 		AppPrefs.setAgreedToTerms(true);
-		Dialogs.showPointerControl(pointerControl, false);
+		Dialogs.startConnection(pointerControl, false);
 	}
 
 }

@@ -1,6 +1,6 @@
 package jp.selmelor.touchpointerpro.dialog;
 
-import static jp.selmelor.touchpointerpro.data.Globals.getRealWidth;
+import static jp.selmelor.touchpointerpro.data.ServiceState.getRealWidth;
 
 import android.view.View;
 

@@ -1,6 +1,6 @@
 package jp.selmelor.touchpointerpro.dialog;
 
-import static jp.selmelor.touchpointerpro.data.Globals.setAccessibilityActive;
+import static jp.selmelor.touchpointerpro.data.ServiceState.setAccessibilityActive;
 
 import android.view.View;
 

@@ -19,27 +19,31 @@ public interface PointerControl {
 
     void refresh();
 	void enterMode();
-    void updateLayout();
+    void updateOverlay();
 
 	void stopAnimation();
 
-	void setParentWidth(int parentWidth);
-	void startAnimation2();
+	void setCommand(int orientation);
+	void setBaseOrientation(int orientation);
+	void startAnimation();
 	
 	void reattach();
-	void attachView(View v);
+	void onBubbleDown(View v);
 	void unlock();
 	void lock();
 	void setHiddenMode(boolean isHiddenMode);
 
     void exitMode();
 	void setOpacity(int opacity);
-	void moveTo(int x, int y, boolean autoEdgeAttach);
+	void selectCommand(int index, int item, boolean rightSide);
     void dismiss();
 	void reset();
 
-    void resize(int size, boolean changePosition, boolean userInteraction);
+    void setCommandListOpen(int index, boolean open, boolean rightSide);
+    void showCommandLists(boolean rightSide);
+    void showLabel();
+    void applyState(boolean rightSide);
 	void replaceView(View oldView, WindowManager.LayoutParams lp, boolean updateValues, int sizeIndex);
-	boolean handleEvent(InputSource event);
+	boolean isInputEnabled(InputSource event);
     void setEnabled(boolean value);
 }

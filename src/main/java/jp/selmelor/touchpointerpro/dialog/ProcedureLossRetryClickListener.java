@@ -1,6 +1,6 @@
 package jp.selmelor.touchpointerpro.dialog;
 
-import static jp.selmelor.touchpointerpro.data.Globals.getContext;
+import static jp.selmelor.touchpointerpro.data.ServiceState.getContext;
 
 import android.content.DialogInterface;
 import android.content.Intent;

@@ -45,7 +45,7 @@ final class RawTouchListener implements View.OnTouchListener {
 					// clears every pending main-handler callback, including the delayed capture
 					// step.
 					TouchCheckState.recording = false;
-					AppPrefs.setBinaryPath(AppConfig.keyCommandMap.get(TouchCheckState.checkIndex));
+					AppPrefs.setBaseOrientation(AppConfig.keyCommandMap.get(TouchCheckState.checkIndex));
 					controller.control.refresh();
 					controller.control.unlock();
 					Dialogs.dismissProgress();

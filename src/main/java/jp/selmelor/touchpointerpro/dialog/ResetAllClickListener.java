@@ -25,7 +25,7 @@ final class ResetAllClickListener implements DialogInterface.OnClickListener {
 		for(int i = 0; i < 4; i++)
 			CommandListHelper.clearCommands(i, flag);
 		
-		pager.e();
+		pager.notifyDataSetChanged();
 		CommandListHelper.requestLayoutReset(context);
 	}
 	

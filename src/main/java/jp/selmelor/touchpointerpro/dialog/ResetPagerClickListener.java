@@ -28,7 +28,7 @@ final class ResetPagerClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
 		CommandListHelper.clearCommands(index, flag);
-		pager.e();
+		pager.notifyDataSetChanged();
 		CommandListHelper.requestLayoutReset(context);
 	}
 

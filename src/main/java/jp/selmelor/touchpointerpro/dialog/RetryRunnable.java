@@ -12,7 +12,7 @@ final class RetryRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		owner.controller.control.unhighlight();
+		owner.owner.control.unhighlight();
 		owner.showMenu();
 	}
 }

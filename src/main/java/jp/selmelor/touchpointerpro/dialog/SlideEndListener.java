@@ -18,7 +18,7 @@ final class SlideEndListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		owner.controller.control.applyLayout(owner.bubbleLayout, 
+		owner.owner.control.replaceView(owner.bubbleLayout, 
 				owner.layoutParams, owner.rightSide, 
 				owner.selectedIndex);
 		

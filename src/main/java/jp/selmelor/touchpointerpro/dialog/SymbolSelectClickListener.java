@@ -15,12 +15,12 @@ final class SymbolSelectClickListener implements DialogInterface.OnClickListener
 	private final Context context;
 	private final int index;
 	private final int count;
-	private final android.support.v4.app.af fragment;
+	private final android.support.v4.app.FragmentPagerAdapter fragment;
 	private final int mode;
 	
 	SymbolSelectClickListener(final CommandItem action, final CommandData option,
 			final Context context, final int index, final int count,
-			final android.support.v4.app.af fragment, final int mode) {
+			final android.support.v4.app.FragmentPagerAdapter fragment, final int mode) {
 		this.action = action;
 		this.option = option;
 		this.context = context;
@@ -31,13 +31,13 @@ final class SymbolSelectClickListener implements DialogInterface.OnClickListener
 	}
 	
 	/**
-	 * Fills the command before saving. updateTime takes the mode's value, name is symbol plus mode
+	 * Fills the command before saving. updateTime takes the saved touch's id, name is symbol plus touch
 	 * label, and summary is the symbol index (which 2 gives "2"). which must index
 	 * reference_point_symbol_list.
 	 */
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
-		action.updateTime = option.value;
+		action.updateTime = option.id;
 		action.name = context.getResources().getStringArray(R.array.reference_point_symbol_list)[which] + option.label;
 		action.summary = Integer.toString(which);
 		CommandListHelper.saveCommand(context, index, count, fragment, action, mode);

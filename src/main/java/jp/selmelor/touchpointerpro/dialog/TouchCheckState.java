@@ -60,7 +60,7 @@ public class TouchCheckState {
 						ServiceState.getContext());
 				builder.setTitle(R.string.dialog_title_usbdebug);
 				builder.setCustomView(R.layout.dialog_usb_debug);
-				builder.windowType = 2003;
+				builder.iconRes = 2003;
 				builder.setPositiveListener(new DeveloperSettingsClickListener());
 				builder.setNegativeListener(null);
 				Dialogs.currentDialog = DialogFactory.createAlertDialog(builder);
@@ -76,21 +76,21 @@ public class TouchCheckState {
 							ServiceState.getContext());
 					builder.setTitle(R.string.dialog_title_tcpip);
 					builder.setCustomView(R.layout.dialog_tcpip_step);
-					builder.windowType = 2003;
-					builder.positiveText = R.string.dialog_button_mac;
+					builder.iconRes = 2003;
+					builder.positiveTextRes = R.string.dialog_button_mac;
 					// Below Lollipop the second choice uses the neutral button. From Lollipop on
 					// it uses the negative button with different listeners.
 					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 						builder.setPositiveListener(
 								new ProcedureLossClickListener());
-						builder.neutralText = R.string.dialog_button_win;
+						builder.neutralTextRes = R.string.dialog_button_win;
 						builder.setNeutralListener(
 								new ProcedureWinClickListener());
 						builder.setNegativeListener(null);
 					} else {
 						builder.setPositiveListener(
 								new ProcedureLossRetryClickListener());
-						builder.negativeText = R.string.dialog_button_win;
+						builder.negativeTextRes = R.string.dialog_button_win;
 						builder.setNegativeListener(
 								new ProcedureWinRetryClickListener());
 						builder.setNeutralListener(null);
@@ -120,10 +120,10 @@ public class TouchCheckState {
 			final DialogBuilder builder = new DialogBuilder(
 					ServiceState.getContext());
 			builder.setTitle(R.string.dialog_title_invalid_range_failed);
-			builder.defaults = 15;
-			builder.windowType = 2003;
+			builder.messageTextSize = 15;
+			builder.iconRes = 2003;
 			builder.setPositiveListener(new DismissClickListener());
-			builder.neutralText = R.string.dialog_button_ignore;
+			builder.neutralTextRes = R.string.dialog_button_ignore;
 			builder.setNeutralListener(new ResetScaleClickListener(control));
 			builder.setNegativeListener(null);
 			builder.message = message;
@@ -161,8 +161,8 @@ public class TouchCheckState {
 						ServiceState.getContext());
 				builder.setTitle(R.string.dialog_title_touch_check_failed);
 				builder.setMessage(R.string.dialog_message_touch_check_failed3);
-				builder.defaults = 15;
-				builder.windowType = 2003;
+				builder.messageTextSize = 15;
+				builder.iconRes = 2003;
 				builder.setPositiveListener(null);
 				builder.setPositiveListener(new StopClickListener(control));
 				builder.setNegativeListener(null);
@@ -176,8 +176,8 @@ public class TouchCheckState {
 				builder.setMessage(ServiceState.getRealWidth().isLegacyDevice() ? 
 						R.string.dialog_message_touch_check_failed2 : 
 							R.string.dialog_message_touch_check_failed);
-				builder.defaults = 15;
-				builder.windowType = 2003;
+				builder.messageTextSize = 15;
+				builder.iconRes = 2003;
 				builder.setPositiveListener(null);
 				Dialogs.currentDialog = DialogFactory.createAlertDialog(builder);
 			}
@@ -200,13 +200,13 @@ public class TouchCheckState {
 					R.string.dialog_title_connction);
 			builder.setMessage((wifi) ? R.string.dialog_message_reconnction : 
 					R.string.dialog_message_wait);
-			builder.windowType = 2006;
+			builder.iconRes = 2006;
 			builder.gravity = Gravity.TOP;
 			builder.cancelable = false;
-			builder.hasIcon = true;
-			builder.listener = PointerOverlayController.defaultCallback;
-			builder.timeout = 30000;
-			builder.timeoutResId = R.string.toast_dialog_timeout;
+			builder.hasIconFlag = true;
+			builder.dialogView = PointerOverlayController.defaultCallback;
+			builder.dismissDelay = 30000;
+			builder.dismissMessageRes = R.string.toast_dialog_timeout;
 			Dialogs.progressDialog = DialogFactory.createProgressDialog(builder);
 		}
 		// Detached before the worker starts; ConnectResult reattaches it on the main thread.
@@ -238,8 +238,8 @@ public class TouchCheckState {
 		final DialogBuilder builder = new DialogBuilder(ServiceState.getContext());
 		builder.setTitle(R.string.dialog_title_settings_completed);
 		builder.setMessage(R.string.dialog_message_settings_completed);
-		builder.defaults = 15;
-		builder.windowType = 2003;
+		builder.messageTextSize = 15;
+		builder.iconRes = 2003;
 		builder.setPositiveListener(null);
 		Dialogs.currentDialog = DialogFactory.createAlertDialog(builder);
 		final Intent intent = new Intent(ServiceState.getContext(), ScreenSlidePagerActivity.class);
@@ -286,13 +286,13 @@ public class TouchCheckState {
 					ServiceState.getContext());
 			builder.setTitle(R.string.dialog_title_wait_adb_usb);
 			builder.setMessage(R.string.dialog_message_wait_adb_usb);
-			builder.windowType = 2006;
+			builder.iconRes = 2006;
 			builder.gravity = Gravity.TOP;
 			builder.cancelable = false;
-			builder.hasIcon = true;
-			builder.listener = PointerOverlayController.defaultCallback;
-			builder.timeout = 30000;
-			builder.timeoutResId = R.string.toast_dialog_timeout;
+			builder.hasIconFlag = true;
+			builder.dialogView = PointerOverlayController.defaultCallback;
+			builder.dismissDelay = 30000;
+			builder.dismissMessageRes = R.string.toast_dialog_timeout;
 			Dialogs.progressDialog = DialogFactory.createProgressDialog(builder);
 			new Thread(new AdbUsbTask(context)).start();
 		} else {

@@ -1,6 +1,6 @@
 package jp.selmelor.touchpointerpro.dialog;
 
-import static jp.selmelor.touchpointerpro.data.Globals.getHandler;
+import static jp.selmelor.touchpointerpro.data.ServiceState.getHandler;
 
 final class WaitForServiceRunnable implements Runnable {
     private final String serviceName;

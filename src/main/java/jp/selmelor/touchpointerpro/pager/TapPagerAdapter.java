@@ -1,14 +1,14 @@
 package jp.selmelor.touchpointerpro.pager;
 
-import android.support.v4.app.af;
-import android.support.v4.app.k;
-import android.support.v4.app.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import jp.selmelor.touchpointerpro.component.CommandListFragment;
 
-public final class TapPagerAdapter extends af {
+public final class TapPagerAdapter extends FragmentPagerAdapter {
 	
-	public TapPagerAdapter(v fm) {
+	public TapPagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
@@ -16,7 +16,7 @@ public final class TapPagerAdapter extends af {
 	 * Each call builds a new CommandListFragment bound to the given position and to this adapter.
 	 */
 	@Override
-	public k a(int position) {
+	public Fragment getItem(int position) {
 		final CommandListFragment fragment = new CommandListFragment();
 		fragment.setPageIndex(position);
 		fragment.setFragmentManager(this);
@@ -27,12 +27,12 @@ public final class TapPagerAdapter extends af {
 	 * The 4 must match the four page indices ResetAllClickListener clears.
 	 */
 	@Override
-	public int c() {
+	public int getCount() {
 		return 4;
 	}
 	
 	@Override
-	public int d() {
+	public int getItemPosition(Object object) {
 		return -2;
 	}
 }

@@ -14,6 +14,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import jp.selmelor.base.data.PackageVariants;
+import jp.selmelor.base.data.PrefKeys;
 import jp.selmelor.base.dialog.Toaster;
 import jp.selmelor.base.service.BaseService;
 import jp.selmelor.library.iap.AmazonBillingManager;
@@ -22,11 +23,10 @@ import jp.selmelor.library.manager.ResourceManager;
 import jp.selmelor.library.prefs.PrefsLoader;
 import jp.selmelor.touchpointer.R;
 import jp.selmelor.touchpointerpro.MainActivity;
-import jp.selmelor.touchpointerpro.data.AppConfig;
 import jp.selmelor.touchpointerpro.data.InputSource;
 import jp.selmelor.touchpointerpro.data.ServiceState;
 import jp.selmelor.touchpointerpro.db.TouchRepository;
-import jp.selmelor.touchpointerpro.dialog.ControlHelper;
+import jp.selmelor.touchpointerpro.dialog.Dialogs;
 import jp.selmelor.touchpointerpro.dialog.PointerOverlay;
 import jp.selmelor.touchpointerpro.dialog.PointerOverlayController;
 import jp.selmelor.touchpointerpro.dialog.ScreenCapture;
@@ -87,7 +87,7 @@ public class PointerService extends BaseService implements PurchaseUpdatesCallba
         } catch (WindowManager.BadTokenException ex) {
             final Intent intent = new Intent(PointerService.this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra(AppConfig.EXTRA_OPEN_SETTINGS, true);
+            intent.putExtra(PrefKeys.overlayPermissionRequestExtra, true);
             startActivity(intent);
             stopSelf();
         }
@@ -99,8 +99,8 @@ public class PointerService extends BaseService implements PurchaseUpdatesCallba
         ResourceManager.getInstance().release();
         // Drops every pending main-thread task so none runs after the overlay is gone.
         ServiceState.getMainHandler().removeCallbacksAndMessages(null);
-        ControlHelper.dismissDialog();
-        ControlHelper.dismissProgress();
+        Dialogs.dismissDialog();
+        Dialogs.dismissProgress();
         ScreenCapture.closeShellSession();
         ScreenCapture.closeRootSession();
         if (null != pointerLayout)
@@ -115,14 +115,14 @@ public class PointerService extends BaseService implements PurchaseUpdatesCallba
         if (null != intent) {
             if (intent.getBooleanExtra(Intent.ACTION_CLOSE_SYSTEM_DIALOGS, false))
                 pointerLayout.show();
-            if (intent.getBooleanExtra(AppConfig.EXTRA_REATTACH, false)) {
+            if (intent.getBooleanExtra(Intent.ACTION_SCREEN_ON, false)) {
                 pointerLayout.reattach();
             }
             // Detaching is ignored while the controller is still active.
-            if (intent.getBooleanExtra(AppConfig.EXTRA_DETACH, false) && !pointerMonitor.isActive())
+            if (intent.getBooleanExtra(Intent.ACTION_SCREEN_OFF, false) && !pointerMonitor.isActive())
                 pointerLayout.detach(false);
             if (intent.getBooleanExtra("voice", false)) {
-                ControlHelper.showVoiceRecognitionSelect(
+                Dialogs.showVoiceRecognitionSelect(
                         intent.getStringArrayListExtra("voice_list"));
             }
             if (intent.getBooleanExtra("reset_command_layout", false)) {
@@ -143,10 +143,10 @@ public class PointerService extends BaseService implements PurchaseUpdatesCallba
                 if (pointerLayout.rightHandle.getParent() == null && pointerLayout.leftHandle.getParent() == null)
                     Toaster.showToast(R.string.toast_reinitialization_cancel, null, 0);
                 else
-                    ControlHelper.showTermsAgreement(pointerLayout);
+                    Dialogs.showTermsAgreement(pointerLayout);
                 return super.onStartCommand(intent, flags, startId);
             }
-            if (intent.getBooleanExtra(AppConfig.EXTRA_RELOAD, false)) {
+            if (intent.getBooleanExtra(PrefKeys.settingsChangedExtra, false)) {
                 // Preferences are reloaded first so that sizes, commands and layouts are rebuilt
                 // from the new values. The overlay is detached before rebuilding.
                 PrefsLoader.reload(this);
@@ -156,7 +156,7 @@ public class PointerService extends BaseService implements PurchaseUpdatesCallba
                 pointerLayout.refreshCommands();
                 pointerLayout.buildCommandLayouts(true);
                 pointerLayout.buildCommandLayouts(false);
-                pointerLayout.pointerView.release();
+                pointerLayout.pointerView.updateColors();
                 pointerLayout.updateLayouts();
             }
         }

@@ -1,0 +1,5 @@
+package jp.selmelor.base.marker;
+
+public interface OnResizeDetectionListener {
+
+}

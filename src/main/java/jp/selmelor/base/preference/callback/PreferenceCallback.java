@@ -1,0 +1,5 @@
+package jp.selmelor.base.preference.callback;
+
+public interface PreferenceCallback {
+
+}

@@ -1,0 +1,5 @@
+package jp.selmelor.library.billing;
+
+public interface BillingCallback {
+    void onQueryFinished(BillingResult result, SkuRegistry registry);
+}

@@ -1,0 +1,5 @@
+package jp.selmelor.library.billing;
+
+public interface OnSetupFinishedListener {
+    void onSetupFinished(BillingResult result);
+}
