@@ -27,8 +27,8 @@ public final class ArrowView extends View {
 	}
 	
 	public final void updateColors(){
-		paint.setColor(ServiceState.getRealWidth().getPointerColor());
-		paint.setAlpha(ServiceState.getRealWidth().getPointerAlpha());
+		paint.setColor(ServiceState.getRealWidth().getPointerLineColor());
+		paint.setAlpha(ServiceState.getRealWidth().getPointerLineTransmittance());
 	}
 
 	@Override

@@ -97,5 +97,5 @@ public class Constants {
 
 	public static final SimpleDateFormat dateFormat = new SimpleDateFormat(LicenseUrl.decode(""),Locale.getDefault());//$NON-NLS-1$
 	@SuppressLint("InlinedApi")
-	public static final Map commandMap = new CommandMap();
+	public static final Map<Integer,Integer[]> commandMap = new CommandMap();
 }

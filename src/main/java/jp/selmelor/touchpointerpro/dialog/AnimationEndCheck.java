@@ -35,7 +35,7 @@ final class AnimationEndCheck implements Animation.AnimationListener {
 					BubbleTouchListener.runSelectedAction(owner);
 				owner.showMenu();
 			} else {
-				if (ServiceState.getRealWidth().isTouchEnabled())
+				if (ServiceState.getRealWidth().isTouchNameDisplay())
 					owner.owner.control.setMessage(
 							owner.getTouchName((owner.holdMode) ? 3 : 
 								((owner.secondaryActive) ? 2 : 
@@ -50,7 +50,7 @@ final class AnimationEndCheck implements Animation.AnimationListener {
 				if (ServiceState.getOverlayCallback() != null) {
 					ServiceState.getOverlayCallback().reversed = 
 							ServiceState.getRealWidth()
-							.getTouchSettings().getTouch()[(owner.secondaryMode) ? 6 : 3] == 6;
+							.getTouchPattern().getTouch()[(owner.secondaryMode) ? 6 : 3] == 6;
 					owner.owner.control.updateOverlay();
 				}
 			}

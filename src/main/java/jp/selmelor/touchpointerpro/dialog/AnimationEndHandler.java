@@ -36,14 +36,14 @@ final class AnimationEndHandler implements Animation.AnimationListener {
 		} else {
 			// Message index is 3 for hold, 2 for secondary, 1 for long press and 0 otherwise. The
 			// first flag that is set wins.
-			if (ServiceState.getRealWidth().isTouchEnabled())
+			if (ServiceState.getRealWidth().isTouchNameDisplay())
 				owner.owner.control.setMessage(
 						owner.getTouchName((owner.holdMode) ? 3 : 
 							((owner.secondaryActive) ? 2 : 
 								((owner.longPressed) ? 1 : 0))));
-			// With hold enabled, the bubble is shown at its side again with the current selection,
-			// and the hold state is reset.
-			if (ServiceState.getRealWidth().isHoldEnabled()) {
+			// With corner commands on, the touch change drops the selection: the open list closes,
+			// every list shows closed again and the hold state is reset.
+			if (ServiceState.getRealWidth().isCommand()) {
 				if (owner.selectedIndex != -1)
 					owner.owner.control.setCommandListOpen(
 							owner.selectedIndex, false, owner.rightSide);
@@ -57,12 +57,12 @@ final class AnimationEndHandler implements Animation.AnimationListener {
 						ServiceState.getRealWidth().getLogPort(), 
 						ServiceState.getRealWidth().getLogPath()));
 			// 待機カウントを設定してポーリングを開始
-			if (ServiceState.getRealWidth().getTouchSettings().getTouch()[4] != -1 && 
+			if (ServiceState.getRealWidth().getTouchPattern().getTouch()[4] != -1 && 
 					(PackageVariants.isVariantOne() || PackageVariants.isVariantTwo()) && 
-					!ServiceState.getRealWidth().getTouchSettings().getIsPressureMode()[2]) {
+					!ServiceState.getRealWidth().getTouchPattern().getIsPressureMode()[2]) {
 				// Polls every 100 ms starting from getWait()[2]. With a wait of 5, the count goes
 				// 5 to 0 over five runs, so the task acts on its sixth run, about 600 ms in.
-				owner.waitCount = ServiceState.getRealWidth().getTouchSettings().getWait()[2];
+				owner.waitCount = ServiceState.getRealWidth().getTouchPattern().getWait()[2];
 				owner.waitTimer.schedule(BubbleTouchListener.createPollTask(owner), 100, 100);
 			}
 		}

@@ -66,7 +66,7 @@ final class BubbleTouchListener implements View.OnTouchListener {
 		if (secondaryMode)
 			which = which + 3;
 		String[] touchNames = ServiceState.getContext().getResources().getStringArray(R.array.touch_type_list);
-		int[] touchTypes = ServiceState.getRealWidth().getProfile().getTouch();
+		int[] touchTypes = ServiceState.getRealWidth().getTouchPattern().getTouch();
 		return touchNames[touchTypes[which]];
 	}
 	
@@ -83,11 +83,11 @@ final class BubbleTouchListener implements View.OnTouchListener {
 		
 		// Uses the outside feedback type when no command list is selected, and the inside type
 		// otherwise.
-		if (ServiceState.getRealWidth().isFeedbackEnabled())
+		if (ServiceState.getRealWidth().isPointerVibration())
 			if (this.selectedIndex == -1)
-				FeedbackHelper.perform(ServiceState.getContext(), FeedbackHelper.build(ServiceState.getRealWidth().getFeedbackType(), ServiceState.getRealWidth().getFeedbackStrength(), ServiceState.getRealWidth().getFeedbackOutsideType()));
+				FeedbackHelper.perform(ServiceState.getContext(), FeedbackHelper.build(ServiceState.getRealWidth().getPointerVibrationSleep(), ServiceState.getRealWidth().getPointerVibrationStrength(), ServiceState.getRealWidth().getPointerVibrationRepeatTouchExec()));
 			else
-				FeedbackHelper.perform(ServiceState.getContext(), FeedbackHelper.build(ServiceState.getRealWidth().getFeedbackType(), ServiceState.getRealWidth().getFeedbackStrength(), ServiceState.getRealWidth().getFeedbackInsideType()));
+				FeedbackHelper.perform(ServiceState.getContext(), FeedbackHelper.build(ServiceState.getRealWidth().getPointerVibrationSleep(), ServiceState.getRealWidth().getPointerVibrationStrength(), ServiceState.getRealWidth().getPointerVibrationRepeatCommandExec()));
 		
 		// 展開
 		final ScaleAnimation animation1 = new ScaleAnimation(0.7f, 1, 0.7f, 1, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
@@ -117,7 +117,7 @@ final class BubbleTouchListener implements View.OnTouchListener {
 	 */
 	final void performTouch(int which) {
 		int index = this.secondaryMode ? which + 3 : which;
-		switch (ServiceState.getRealWidth().getProfile().getTouch()[index]) {
+		switch (ServiceState.getRealWidth().getTouchPattern().getTouch()[index]) {
 		case 0:
 			ScreenCapture.runHoldGesture(this.owner.control, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null, false);
 			break;
@@ -437,8 +437,8 @@ final class BubbleTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			this.owner.active = true;
 			
-			if (ServiceState.getRealWidth().isFeedbackEnabled())
-				FeedbackHelper.perform(ServiceState.getContext(), FeedbackHelper.build(ServiceState.getRealWidth().getFeedbackType(), ServiceState.getRealWidth().getFeedbackStrength(), ServiceState.getRealWidth().getPressFeedback()));
+			if (ServiceState.getRealWidth().isPointerVibration())
+				FeedbackHelper.perform(ServiceState.getContext(), FeedbackHelper.build(ServiceState.getRealWidth().getPointerVibrationSleep(), ServiceState.getRealWidth().getPointerVibrationStrength(), ServiceState.getRealWidth().getPointerVibrationRepeatStart()));
 			
 			this.owner.control.onBubbleDown(v);
 			
@@ -454,9 +454,9 @@ final class BubbleTouchListener implements View.OnTouchListener {
 			// A coordinate of 0 is treated as unplaced and becomes minus half the bubble size. A
 			// 96 px bubble therefore starts at -48.
 			if (this.layoutParams.x == 0)
-				this.layoutParams.x = -DisplayUtils.dpToPx(ServiceState.getContext(), ServiceState.getRealWidth().getBubbleSize()) / 2;
+				this.layoutParams.x = -DisplayUtils.dpToPx(ServiceState.getContext(), ServiceState.getRealWidth().getPointerSize()) / 2;
 			if (this.layoutParams.y == 0)
-				this.layoutParams.y = -DisplayUtils.dpToPx(ServiceState.getContext(), ServiceState.getRealWidth().getBubbleSize()) / 2;
+				this.layoutParams.y = -DisplayUtils.dpToPx(ServiceState.getContext(), ServiceState.getRealWidth().getPointerSize()) / 2;
 			
 			this.contentLayout = (RelativeLayout) this.bubbleLayout.getChildAt(0);
 			final ScaleAnimation animation = new ScaleAnimation(1, 0.35f, 1, 0.35f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f); 
@@ -468,7 +468,7 @@ final class BubbleTouchListener implements View.OnTouchListener {
 			
 			this.positionHistory = new ArrayList();
 			this.selectedIndex = -1;
-			this.snapEnabled = ServiceState.getRealWidth().isSnapEnabled();
+			this.snapEnabled = ServiceState.getRealWidth().isCommand();
 
 			this.released = false;
 			this.longPressed = false;
@@ -482,8 +482,8 @@ final class BubbleTouchListener implements View.OnTouchListener {
 			this.anchorY = -1;
 			this.savedX = -1;
 			this.savedY = -1;
-			this.waitCount = ServiceState.getRealWidth().getProfile().getWait()[0];
-			this.thresholdPx = DisplayUtils.dpToPx(ServiceState.getContext(), ServiceState.getRealWidth().getThresholdDp());
+			this.waitCount = ServiceState.getRealWidth().getTouchPattern().getWait()[0];
+			this.thresholdPx = DisplayUtils.dpToPx(ServiceState.getContext(), ServiceState.getRealWidth().getCommandLayoutSize());
 			this.animated = false;
 			this.longPressTimer = new Timer();
 			this.pressAnimDeep.setFillEnabled(true);
@@ -497,19 +497,19 @@ final class BubbleTouchListener implements View.OnTouchListener {
 			this.pressAnimShallow.setAnimationListener(new AnimationEndCheck(this));
 			this.waitTimer = new Timer();
 			
-			this.contentLayout.getChildAt(0).getBackground().setAlpha(ServiceState.getRealWidth().getAlphaValue());
-            if (ServiceState.getRealWidth().isIndeterminateStyle())
-                ((ProgressBar) this.contentLayout.getChildAt(1)).getIndeterminateDrawable().setAlpha(ServiceState.getRealWidth().getAlphaValue());
+			this.contentLayout.getChildAt(0).getBackground().setAlpha(ServiceState.getRealWidth().getPointerTransmittance());
+            if (ServiceState.getRealWidth().isPointerCenterAnimation())
+                ((ProgressBar) this.contentLayout.getChildAt(1)).getIndeterminateDrawable().setAlpha(ServiceState.getRealWidth().getPointerTransmittance());
             else
-                this.contentLayout.getChildAt(1).getBackground().setAlpha(ServiceState.getRealWidth().getAlphaValue());
-            this.contentLayout.getChildAt(2).getBackground().setAlpha(ServiceState.getRealWidth().getAlphaValue());
+                this.contentLayout.getChildAt(1).getBackground().setAlpha(ServiceState.getRealWidth().getPointerTransmittance());
+            this.contentLayout.getChildAt(2).getBackground().setAlpha(ServiceState.getRealWidth().getPointerTransmittance());
 			
 			// The long-press poll runs every 100 ms only when slot 0 is not in pressure mode and
 			// touch slot 1 is set.
-			if (!ServiceState.getRealWidth().getProfile().getIsPressureMode()[0] && ServiceState.getRealWidth().getProfile().getTouch()[1] != -1)
+			if (!ServiceState.getRealWidth().getTouchPattern().getIsPressureMode()[0] && ServiceState.getRealWidth().getTouchPattern().getTouch()[1] != -1)
 				this.longPressTimer.schedule(createPressTask(1), 100, 100);
 			
-			if (ServiceState.getRealWidth().isShowLabel()) {
+			if (ServiceState.getRealWidth().isTouchNameDisplay()) {
 				this.owner.control.showLabel();
 				this.owner.control.setMessage(getTouchName(0));
 			}
@@ -535,11 +535,11 @@ final class BubbleTouchListener implements View.OnTouchListener {
 			final int dy = this.lastRawY - rawY;
 			
 			if (this.rightSide)
-				this.layoutParams.x += dx * ServiceState.getRealWidth().getMoveSpeed();
+				this.layoutParams.x += dx * ServiceState.getRealWidth().getPointerSensitivity() * 0.01f;
 			else
-				this.layoutParams.x -= dx * ServiceState.getRealWidth().getMoveSpeed();
+				this.layoutParams.x -= dx * ServiceState.getRealWidth().getPointerSensitivity() * 0.01f;
 			
-			this.layoutParams.y += dy * ServiceState.getRealWidth().getMoveSpeed();
+			this.layoutParams.y += dy * ServiceState.getRealWidth().getPointerSensitivity() * 0.01f;
 			
 			// Keeps the bubble centre (coordinate + halfSize) between 0 and the screen size. With
 			// halfSize 48 and a width of 1080 px, x stays in -48 to 1032.
@@ -549,7 +549,7 @@ final class BubbleTouchListener implements View.OnTouchListener {
 			// Mirroring applies only to codes 5 and 6, which performTouch dispatches as pinch and
 			// rotate. Slot 6 is read in secondary mode and slot 3 otherwise.
 			if (this.secondaryActive)
-				if (ServiceState.getRealWidth().getProfile().getTouch()[this.secondaryMode ? 6 : 3] == 6 || ServiceState.getRealWidth().getProfile().getTouch()[this.secondaryMode ? 6 : 3] == 5) {
+				if (ServiceState.getRealWidth().getTouchPattern().getTouch()[this.secondaryMode ? 6 : 3] == 6 || ServiceState.getRealWidth().getTouchPattern().getTouch()[this.secondaryMode ? 6 : 3] == 5) {
 					// keep the point mirrored around the anchor inside the screen
 					final int mirrorY = this.anchorY - (this.layoutParams.y - this.anchorY);
 					// If the mirror point would pass the upper bound, y is moved so the mirror
@@ -566,9 +566,9 @@ final class BubbleTouchListener implements View.OnTouchListener {
 			this.lastRawX = rawX;
 			this.lastRawY = rawY;
 			
-			// Holds at most getHistorySize() positions, oldest first.
+			// Holds at most getPointerStabilizer() positions, oldest first.
 			this.positionHistory.add(new int[] { this.layoutParams.x, this.layoutParams.y });
-			if (this.positionHistory.size() > ServiceState.getRealWidth().getHistorySize())
+			if (this.positionHistory.size() > ServiceState.getRealWidth().getPointerStabilizer())
 				this.positionHistory.remove(0);
 
 			updatePadding();
@@ -576,16 +576,16 @@ final class BubbleTouchListener implements View.OnTouchListener {
 			if (secondaryActive) {
                 // Pressure settings are percentages scaled by 0.01, so a setting of 80 is compared
                 // against a pressure of 0.8.
-                if (this.secondaryMode ? !ServiceState.getRealWidth().getProfile().getIsPressureMode()[3] : !ServiceState.getRealWidth().getProfile().getIsPressureMode()[1]) {
+                if (this.secondaryMode ? !ServiceState.getRealWidth().getTouchPattern().getIsPressureMode()[3] : !ServiceState.getRealWidth().getTouchPattern().getIsPressureMode()[1]) {
                     // Moving more than a quarter of the tap slop from the saved point resets
                     // waitCount to its start value and moves the saved point there. This happens
                     // only while waitCount is above 0 and hold mode is off.
-                    if ((Math.abs(this.layoutParams.x - this.savedX) > DisplayUtils.dpToPx(ServiceState.getContext(), (int) (ServiceState.getRealWidth().getTapSlopDp() * 0.25f)) || Math.abs(this.layoutParams.y - this.savedY) > DisplayUtils.dpToPx(ServiceState.getContext(), (int) (ServiceState.getRealWidth().getTapSlopDp() * 0.25f))) && !this.holdMode && this.waitCount > 0) {
-                        this.waitCount = ServiceState.getRealWidth().getProfile().getWait()[this.secondaryMode ? 3 : 1];
+                    if ((Math.abs(this.layoutParams.x - this.savedX) > DisplayUtils.dpToPx(ServiceState.getContext(), (int) (ServiceState.getRealWidth().getPointerChangeSensitivity() * 0.25f)) || Math.abs(this.layoutParams.y - this.savedY) > DisplayUtils.dpToPx(ServiceState.getContext(), (int) (ServiceState.getRealWidth().getPointerChangeSensitivity() * 0.25f))) && !this.holdMode && this.waitCount > 0) {
+                        this.waitCount = ServiceState.getRealWidth().getTouchPattern().getWait()[this.secondaryMode ? 3 : 1];
                         this.savedX = this.layoutParams.x;
                         this.savedY = this.layoutParams.y;
                     }
-                } else if (!this.holdMode && (this.secondaryMode ? e.getPressure() > ServiceState.getRealWidth().getProfile().getPressure()[3] * 0.01f : e.getPressure() > ServiceState.getRealWidth().getProfile().getPressure()[1] * 0.01f) && !this.animated) { // Pressure
+                } else if (!this.holdMode && (this.secondaryMode ? e.getPressure() > ServiceState.getRealWidth().getTouchPattern().getPressure()[3] * 0.01f : e.getPressure() > ServiceState.getRealWidth().getTouchPattern().getPressure()[1] * 0.01f) && !this.animated) { // Pressure
                     this.savedX = this.layoutParams.x;
                     this.savedY = this.layoutParams.y;
                     if (!this.released) {
@@ -598,75 +598,75 @@ final class BubbleTouchListener implements View.OnTouchListener {
 				// Within the full tap slop of the anchor after a long press, enough pressure
 				// switches into secondary mode once. The switch re-anchors at the current point
 				// and tints child 1.
-				if (Math.abs(this.layoutParams.x - this.anchorX) <= DisplayUtils.dpToPx(ServiceState.getContext(), ServiceState.getRealWidth().getTapSlopDp()) && Math.abs(this.layoutParams.y - this.anchorY) <= DisplayUtils.dpToPx(ServiceState.getContext(), ServiceState.getRealWidth().getTapSlopDp())) {
-					if (ServiceState.getRealWidth().getProfile().getIsPressureMode()[2] && !this.secondaryMode && ServiceState.getRealWidth().getProfile().getTouch()[4] != -1 && (PackageVariants.isVariantOne() || PackageVariants.isVariantTwo()) && e.getPressure() > ServiceState.getRealWidth().getProfile().getPressure()[2] * 0.01f) {
+				if (Math.abs(this.layoutParams.x - this.anchorX) <= DisplayUtils.dpToPx(ServiceState.getContext(), ServiceState.getRealWidth().getPointerChangeSensitivity()) && Math.abs(this.layoutParams.y - this.anchorY) <= DisplayUtils.dpToPx(ServiceState.getContext(), ServiceState.getRealWidth().getPointerChangeSensitivity())) {
+					if (ServiceState.getRealWidth().getTouchPattern().getIsPressureMode()[2] && !this.secondaryMode && ServiceState.getRealWidth().getTouchPattern().getTouch()[4] != -1 && (PackageVariants.isVariantOne() || PackageVariants.isVariantTwo()) && e.getPressure() > ServiceState.getRealWidth().getTouchPattern().getPressure()[2] * 0.01f) {
 						this.anchorX = this.layoutParams.x;
 						this.anchorY = this.layoutParams.y;
 						this.secondaryMode = true;
 						
-						if (ServiceState.getRealWidth().isShowLabel())
+						if (ServiceState.getRealWidth().isTouchNameDisplay())
 							this.owner.control.setMessage(getTouchName(this.holdMode ? 3 : this.secondaryActive ? 2 : this.longPressed ? 1 : 0));
 						
-						if (ServiceState.getRealWidth().isIndeterminateStyle())
-							((ProgressBar) this.contentLayout.getChildAt(1)).getIndeterminateDrawable().setColorFilter(ServiceState.getRealWidth().getSecondaryColor(), PorterDuff.Mode.MULTIPLY);
+						if (ServiceState.getRealWidth().isPointerCenterAnimation())
+							((ProgressBar) this.contentLayout.getChildAt(1)).getIndeterminateDrawable().setColorFilter(ServiceState.getRealWidth().getPointerCenterColorExtension(), PorterDuff.Mode.MULTIPLY);
 						else
-							((GradientDrawable) this.contentLayout.getChildAt(1).getBackground()).setColorFilter(ServiceState.getRealWidth().getSecondaryColor(), PorterDuff.Mode.MULTIPLY);
+							((GradientDrawable) this.contentLayout.getChildAt(1).getBackground()).setColorFilter(ServiceState.getRealWidth().getPointerCenterColorExtension(), PorterDuff.Mode.MULTIPLY);
 						
-						if (ServiceState.getRealWidth().isFeedbackEnabled())
-							FeedbackHelper.perform(ServiceState.getContext(), FeedbackHelper.build(ServiceState.getRealWidth().getFeedbackType(), ServiceState.getRealWidth().getFeedbackStrength(), ServiceState.getRealWidth().getHoldFeedback()));
+						if (ServiceState.getRealWidth().isPointerVibration())
+							FeedbackHelper.perform(ServiceState.getContext(), FeedbackHelper.build(ServiceState.getRealWidth().getPointerVibrationSleep(), ServiceState.getRealWidth().getPointerVibrationStrength(), ServiceState.getRealWidth().getPointerVibrationRepeatChange()));
 					}
-				} else if (this.secondaryMode ? ServiceState.getRealWidth().getProfile().getIsPressureMode()[3] : ServiceState.getRealWidth().getProfile().getIsPressureMode()[1]) {
-					if (ServiceState.getRealWidth().getProfile().getTouch()[this.secondaryMode ? 5 : 2] != -1) {
+				} else if (this.secondaryMode ? ServiceState.getRealWidth().getTouchPattern().getIsPressureMode()[3] : ServiceState.getRealWidth().getTouchPattern().getIsPressureMode()[1]) {
+					if (ServiceState.getRealWidth().getTouchPattern().getTouch()[this.secondaryMode ? 5 : 2] != -1) {
 						this.secondaryActive = true;
 						
-						if (ServiceState.getRealWidth().isOverlayEnabled()) {
-							final boolean flag = ServiceState.getRealWidth().getProfile().getTouch()[this.secondaryMode ? 5 : 2] == 6 || ServiceState.getRealWidth().getProfile().getTouch()[this.secondaryMode ? 5 : 2] == 5;
+						if (ServiceState.getRealWidth().isPointerLine()) {
+							final boolean flag = ServiceState.getRealWidth().getTouchPattern().getTouch()[this.secondaryMode ? 5 : 2] == 6 || ServiceState.getRealWidth().getTouchPattern().getTouch()[this.secondaryMode ? 5 : 2] == 5;
 							// Converts the anchor to a centre point measured from the left and top
 							// edges. The flag marks pinch or rotate, and the last argument marks
 							// rotate alone.
-							ServiceState.setOverlayCallback(new GestureLine(this.rightSide ? ServiceState.getScreenWidth() - this.anchorX - this.halfSize : this.anchorX + this.halfSize, ServiceState.getScreenHeight() - this.halfSize - this.anchorY, flag, ServiceState.getRealWidth().getProfile().getTouch()[this.secondaryMode ? 5 : 2] == 6));
+							ServiceState.setOverlayCallback(new GestureLine(this.rightSide ? ServiceState.getScreenWidth() - this.anchorX - this.halfSize : this.anchorX + this.halfSize, ServiceState.getScreenHeight() - this.halfSize - this.anchorY, flag, ServiceState.getRealWidth().getTouchPattern().getTouch()[this.secondaryMode ? 5 : 2] == 6));
 							this.owner.control.updateOverlay();
 						}
 						
-						if (ServiceState.getRealWidth().isFeedbackEnabled())
-							FeedbackHelper.perform(ServiceState.getContext(), FeedbackHelper.build(ServiceState.getRealWidth().getFeedbackType(), ServiceState.getRealWidth().getFeedbackStrength(), ServiceState.getRealWidth().getHoldFeedback()));
+						if (ServiceState.getRealWidth().isPointerVibration())
+							FeedbackHelper.perform(ServiceState.getContext(), FeedbackHelper.build(ServiceState.getRealWidth().getPointerVibrationSleep(), ServiceState.getRealWidth().getPointerVibrationStrength(), ServiceState.getRealWidth().getPointerVibrationRepeatChange()));
 					}
 				} else { // Pinch
 					// The block below sets secondaryActive under the same slot condition, so this
 					// schedules the pressure poll at most once.
 					if (!this.secondaryActive)
-						if (this.pressureTimer != null && ServiceState.getRealWidth().getProfile().getTouch()[this.secondaryMode ? 5 : 2] != -1 && ServiceState.getRealWidth().getProfile().getTouch()[this.secondaryMode ? 6 : 3] != -1) {
-							this.waitCount = ServiceState.getRealWidth().getProfile().getWait()[secondaryMode ? 3 : 1];
+						if (this.pressureTimer != null && ServiceState.getRealWidth().getTouchPattern().getTouch()[this.secondaryMode ? 5 : 2] != -1 && ServiceState.getRealWidth().getTouchPattern().getTouch()[this.secondaryMode ? 6 : 3] != -1) {
+							this.waitCount = ServiceState.getRealWidth().getTouchPattern().getWait()[secondaryMode ? 3 : 1];
 							this.pressureTimer.schedule(this.createPressTask(0), 100, 100);
 						}
 
-					if (ServiceState.getRealWidth().getProfile().getTouch()[this.secondaryMode ? 5 : 2] != -1) {
+					if (ServiceState.getRealWidth().getTouchPattern().getTouch()[this.secondaryMode ? 5 : 2] != -1) {
 						this.cancelWaitTimer();
 						
 						this.savedX = this.layoutParams.x;
 						this.savedY = this.layoutParams.y;
 						this.secondaryActive = true;
 						
-						if (ServiceState.getRealWidth().isOverlayEnabled()) {
-							final boolean flag = ServiceState.getRealWidth().getProfile().getTouch()[this.secondaryMode ? 5 : 2] == 6 || ServiceState.getRealWidth().getProfile().getTouch()[this.secondaryMode ? 5 : 2] == 5;
-							ServiceState.setOverlayCallback(new GestureLine(this.rightSide ? ServiceState.getScreenWidth() - this.anchorX - this.halfSize : this.anchorX + this.halfSize, ServiceState.getScreenHeight() - this.halfSize - this.anchorY, flag, ServiceState.getRealWidth().getProfile().getTouch()[this.secondaryMode ? 5 : 2] == 6));
+						if (ServiceState.getRealWidth().isPointerLine()) {
+							final boolean flag = ServiceState.getRealWidth().getTouchPattern().getTouch()[this.secondaryMode ? 5 : 2] == 6 || ServiceState.getRealWidth().getTouchPattern().getTouch()[this.secondaryMode ? 5 : 2] == 5;
+							ServiceState.setOverlayCallback(new GestureLine(this.rightSide ? ServiceState.getScreenWidth() - this.anchorX - this.halfSize : this.anchorX + this.halfSize, ServiceState.getScreenHeight() - this.halfSize - this.anchorY, flag, ServiceState.getRealWidth().getTouchPattern().getTouch()[this.secondaryMode ? 5 : 2] == 6));
 							this.owner.control.updateOverlay();
 						}
 						
-						if (ServiceState.getRealWidth().isFeedbackEnabled())
-							FeedbackHelper.perform(ServiceState.getContext(), FeedbackHelper.build(ServiceState.getRealWidth().getFeedbackType(), ServiceState.getRealWidth().getFeedbackStrength(), ServiceState.getRealWidth().getHoldFeedback()));
+						if (ServiceState.getRealWidth().isPointerVibration())
+							FeedbackHelper.perform(ServiceState.getContext(), FeedbackHelper.build(ServiceState.getRealWidth().getPointerVibrationSleep(), ServiceState.getRealWidth().getPointerVibrationStrength(), ServiceState.getRealWidth().getPointerVibrationRepeatChange()));
 					}
 
 					// Reached only when the secondary slot is unset outside secondary mode. It
 					// records the anchor here and loads wait[2].
 					if (!this.secondaryActive && !this.secondaryMode) {
-						this.waitCount = ServiceState.getRealWidth().getProfile().getWait()[2];
+						this.waitCount = ServiceState.getRealWidth().getTouchPattern().getWait()[2];
 						this.anchorX = this.layoutParams.x;
 						this.anchorY = this.layoutParams.y;
 					}
 				}
-			} else if (ServiceState.getRealWidth().getProfile().getIsPressureMode()[0]) { // Press
-				if ((!ServiceState.getRealWidth().isAllowPressureSelect() || this.selectedIndex == -1) && e.getPressure() > ServiceState.getRealWidth().getProfile().getPressure()[0] * 0.01f && !this.animated) {
+			} else if (ServiceState.getRealWidth().getTouchPattern().getIsPressureMode()[0]) { // Press
+				if ((!ServiceState.getRealWidth().isCommandTouchChangeDisable() || this.selectedIndex == -1) && e.getPressure() > ServiceState.getRealWidth().getTouchPattern().getPressure()[0] * 0.01f && !this.animated) {
 					this.anchorX = this.layoutParams.x;
 					this.anchorY = this.layoutParams.y;
 					
@@ -675,9 +675,9 @@ final class BubbleTouchListener implements View.OnTouchListener {
 						this.contentLayout.getChildAt(1).startAnimation(this.pressAnimDeep);
 					}
 				}
-			} else if (this.anchorX != -1 && (Math.abs(this.layoutParams.x - this.anchorX) > DisplayUtils.dpToPx(ServiceState.getContext(), (int) (ServiceState.getRealWidth().getTapSlopDp() * 0.25f)) || Math.abs(this.layoutParams.y - this.anchorY) > DisplayUtils.dpToPx(ServiceState.getContext(), (int) (ServiceState.getRealWidth().getTapSlopDp() * 0.25f)))) {
+			} else if (this.anchorX != -1 && (Math.abs(this.layoutParams.x - this.anchorX) > DisplayUtils.dpToPx(ServiceState.getContext(), (int) (ServiceState.getRealWidth().getPointerChangeSensitivity() * 0.25f)) || Math.abs(this.layoutParams.y - this.anchorY) > DisplayUtils.dpToPx(ServiceState.getContext(), (int) (ServiceState.getRealWidth().getPointerChangeSensitivity() * 0.25f)))) {
 				if (this.waitCount > 0) {
-					this.waitCount = ServiceState.getRealWidth().getProfile().getWait()[0];
+					this.waitCount = ServiceState.getRealWidth().getTouchPattern().getWait()[0];
 					this.anchorX = this.layoutParams.x;
 					this.anchorY = this.layoutParams.y;
 				}
@@ -695,7 +695,7 @@ final class BubbleTouchListener implements View.OnTouchListener {
 			}
 			
 			// Label priority is hold, then secondary, then long press, then plain touch.
-			if (ServiceState.getRealWidth().isShowLabel())
+			if (ServiceState.getRealWidth().isTouchNameDisplay())
 				this.owner.control.setMessage(getTouchName(this.holdMode ? 3 : this.secondaryActive ? 2 : this.longPressed ? 1 : 0));
 
 			if (this.snapEnabled && (PackageVariants.isVariantOne() || PackageVariants.isVariantTwo())) {
@@ -722,8 +722,9 @@ final class BubbleTouchListener implements View.OnTouchListener {
 			this.owner.control.updateOverlay();
 		}
 
-		// Moves the bubble back to the oldest recorded position, undoing up to getHistorySize() of
-		// the last moves before the lift. The corner selection is then rerun from there.
+		// Moves the bubble back to the oldest recorded position, undoing up to
+		// getPointerStabilizer() of the last moves before the lift. The corner selection is then
+		// rerun from there.
 		if (this.positionHistory.size() > 0) {
 			this.layoutParams.x = ((int[]) this.positionHistory.get(0))[0];
 			this.layoutParams.y = ((int[]) this.positionHistory.get(0))[1];

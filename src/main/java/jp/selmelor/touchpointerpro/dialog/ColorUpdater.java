@@ -8,7 +8,7 @@ import jp.selmelor.touchpointerpro.data.ServiceState;
 
 /**
  * Runs on the main thread after a press is committed. It refreshes the message and tints child 1
- * with the configured color.
+ * with the centre colour used while held.
  */
 final class ColorUpdater implements Runnable {
 	final PollTask owner;
@@ -19,22 +19,22 @@ final class ColorUpdater implements Runnable {
 
 	@Override
 	public final void run() {
-		if (ServiceState.getRealWidth().isTouchEnabled())
+		if (ServiceState.getRealWidth().isTouchNameDisplay())
 			owner.owner.owner.control.setMessage(
 					owner.owner.getTouchName((owner.owner.holdMode) ? 3 : 
 						((owner.owner.secondaryActive) ? 2 : 
 							((owner.owner.longPressed) ? 1 : 0))));
-		// Bar style expects child 1 to be a ProgressBar. Otherwise child 1's background must be a
-		// GradientDrawable, or the cast fails.
-		if (ServiceState.getRealWidth().isBarStyle()) {
+		// The centre animation expects child 1 to be a ProgressBar. Otherwise child 1's background
+		// must be a GradientDrawable, or the cast fails.
+		if (ServiceState.getRealWidth().isPointerCenterAnimation()) {
 			((ProgressBar) owner.owner.contentLayout.getChildAt(1))
 					.getIndeterminateDrawable().setColorFilter(
-							ServiceState.getRealWidth().getColor(), 
+							ServiceState.getRealWidth().getPointerCenterColorExtension(), 
 									PorterDuff.Mode.MULTIPLY);
 		} else {
 			((GradientDrawable) owner.owner.contentLayout.getChildAt(
 					1).getBackground()).setColorFilter(
-							ServiceState.getRealWidth().getColor(), 
+							ServiceState.getRealWidth().getPointerCenterColorExtension(), 
 									PorterDuff.Mode.MULTIPLY);
 		}
 	}

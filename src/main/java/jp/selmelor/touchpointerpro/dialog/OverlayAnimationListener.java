@@ -28,18 +28,18 @@ final class OverlayAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        if (getRealWidth().useProgressBar()) {
-            ((ProgressBar) layout.getChildAt(1)).getIndeterminateDrawable().setColorFilter(getRealWidth().getPointerColor(), PorterDuff.Mode.MULTIPLY);
+        if (getRealWidth().isPointerCenterAnimation()) {
+            ((ProgressBar) layout.getChildAt(1)).getIndeterminateDrawable().setColorFilter(getRealWidth().getPointerCenterColor(), PorterDuff.Mode.MULTIPLY);
         } else {
-            ((GradientDrawable) layout.getChildAt(1).getBackground()).setColorFilter(getRealWidth().getPointerColor(), PorterDuff.Mode.MULTIPLY);
+            ((GradientDrawable) layout.getChildAt(1).getBackground()).setColorFilter(getRealWidth().getPointerCenterColor(), PorterDuff.Mode.MULTIPLY);
         }
-        layout.getChildAt(0).getBackground().setAlpha(getRealWidth().getPointerAlpha());
-        if (getRealWidth().useProgressBar()) {
-            ((ProgressBar) layout.getChildAt(1)).getIndeterminateDrawable().setAlpha(getRealWidth().getPointerAlpha());
+        layout.getChildAt(0).getBackground().setAlpha(getRealWidth().getPointerTransmittanceUnused());
+        if (getRealWidth().isPointerCenterAnimation()) {
+            ((ProgressBar) layout.getChildAt(1)).getIndeterminateDrawable().setAlpha(getRealWidth().getPointerTransmittanceUnused());
         } else {
-            layout.getChildAt(1).getBackground().setAlpha(getRealWidth().getPointerAlpha());
+            layout.getChildAt(1).getBackground().setAlpha(getRealWidth().getPointerTransmittanceUnused());
         }
-        layout.getChildAt(2).getBackground().setAlpha(getRealWidth().getPointerAlpha());
+        layout.getChildAt(2).getBackground().setAlpha(getRealWidth().getPointerTransmittanceUnused());
 
         outer.insideParams.setMargins(outer.baseMargin, outer.baseMargin, outer.baseMargin, outer.baseMargin);
         outer.mediumParams.setMargins(outer.activeMargin, outer.activeMargin, outer.activeMargin, outer.activeMargin);

@@ -13,10 +13,10 @@ final class OverlayVisibilityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (getRealWidth().getHandleSide().equals("right")) {
+        if (getRealWidth().getIndication().equals("right")) {
             outer.outer.rightHandle.setVisibility(View.VISIBLE);
             outer.outer.leftHandle.setVisibility(View.GONE);
-        } else if (getRealWidth().getHandleSide().equals("left")) {
+        } else if (getRealWidth().getIndication().equals("left")) {
             outer.outer.rightHandle.setVisibility(View.GONE);
             outer.outer.leftHandle.setVisibility(View.VISIBLE);
         } else {

@@ -135,7 +135,7 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 		outside.setBackground(circle(getSettings().getPointerOutsideColor()));
 		content.addView(outside, new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
 		final View inside;
-		if (getRealWidth().useProgressBar()) {
+		if (getRealWidth().isPointerCenterAnimation()) {
 			final ProgressBar bar = new ProgressBar(context);
 			bar.setIndeterminate(true);
 			inside = bar;
@@ -237,7 +237,7 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 				if (item.icon != null)
 					icon.setImageDrawable(item.icon);
 				else
-					icon.setImageResource(item.imageId);
+					icon.setImageResource(item.color);
 				band.addView(icon, new LinearLayout.LayoutParams(radius / 2, radius / 2));
 				if (getSettings().isCommandNameDisplay()) {
 					final TextView name = new TextView(context);

@@ -18,10 +18,10 @@ public final class PointerOverlayController extends BaseActivityBase {
 
     @Override
     public final void onVisibilityChanged(boolean visible) {
-        if (getRealWidth().isShowOnVisible() && visible) {
+        if (getRealWidth().isFullscreenDisplayDisable() && visible) {
             if (!this.active) {
                 this.control.exitMode();
-                if (getRealWidth().isHighlightOnShow()) {
+                if (getRealWidth().isFullscreenDisable()) {
                     this.control.highlight();
                 }
             }

@@ -51,9 +51,10 @@ final class PollTask extends TimerTask {
 			// the deep one.
 			ServiceState.getMainHandler().post(new AnimationStarter(this, mode));
 		}
-		// In repeat mode with a selection the count stays at 0, so the action repeats on every
-		// run. Otherwise it drops below 0 and fires only once.
-		if (!ServiceState.getRealWidth().isRepeatMode() || owner.selectedIndex == -1)
+		// With touch changes from commands disabled, the count stands still while a command is
+		// selected, so the touch does not change there. Otherwise it drops below 0 and fires only
+		// once.
+		if (!ServiceState.getRealWidth().isCommandTouchChangeDisable() || owner.selectedIndex == -1)
 			owner.waitCount--;
 	}
 }

@@ -22,7 +22,7 @@ final class ReinitServiceClickListener implements DialogInterface.OnClickListene
 		// delivered. The service class depends on the package variant.
 		ServiceState.setAccessibilityActive(true);
 		final Intent intent = new Intent(context, PackageVariants.isVariantOne() ?
-				PrefKeys.classI : PrefKeys.classJ);
+				PrefKeys.proServiceClass : PrefKeys.serviceClass);
 		intent.putExtra("pointer_disable", true);
 		intent.putExtra("reinitialization", true);
 		context.startService(intent);

@@ -35,9 +35,9 @@ final class SessionTimeoutTask implements Runnable {
 		ScreenCapture.lastSavedPath = ScreenCapture.textKey75 + ScreenCapture.textKey76 + ScreenCapture.dateFormat.format(new Date()) + ScreenCapture.textKey77;
 		
 		try {
-			// When available, the shell must answer the first command with a non-empty line before
+			// In root mode, the shell must answer the first command with a non-empty line before
 			// recording goes on.
-			if (ServiceState.getRealWidth().isAvailable()) {
+			if (ServiceState.getRealWidth().isRoot()) {
 				boolean hasOutput = false;
 				
 				ScreenCapture.startShellProcess(ScreenCapture.textKey18);

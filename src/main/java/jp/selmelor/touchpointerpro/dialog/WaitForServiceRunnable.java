@@ -18,7 +18,7 @@ final class WaitForServiceRunnable implements Runnable {
 
         ScreenCapture.startRecordingSession(true);
         while (true) {
-            if (ScreenCapture.isReady(serviceName)) break;
+            if (ScreenCapture.writeToRoot(serviceName)) break;
             ScreenCapture.startRecordingSession(true);
             if (attemptsLeft >= MAX_ATTEMPTS) {
                 getHandler().post(new DelayedRefreshRunnable(this, control));

@@ -126,10 +126,10 @@ public class PointerService extends BaseService implements PurchaseUpdatesCallba
                         intent.getStringArrayListExtra("voice_list"));
             }
             if (intent.getBooleanExtra("reset_command_layout", false)) {
-                // Builds the layouts with true, then builds them with false only when the setting
-                // asks for it.
+                // Builds the right side's layouts, then the left side's unless the pointer
+                // indication shows the right handle alone.
                 pointerLayout.buildCommandLayouts(true);
-                if (ServiceState.getRealWidth().shouldRebuildLayouts())
+                if (!"right".equals(ServiceState.getRealWidth().getIndication()))
                     pointerLayout.buildCommandLayouts(false);
             }
             if (intent.getBooleanExtra("pointer_disable", false)) {

@@ -47,6 +47,10 @@ public class PointerSettings extends BaseSettings {
 	private int pointerVibrationRepeatChange;
 	private int pointerVibrationRepeatTouchExec;
 	private int pointerVibrationRepeatCommandExec;
+	private boolean logEnabled;
+	private String logHost;
+	private int logPort;
+	private String logPath;
 	
 	private boolean securityConnectionMonitoring;
 	private boolean root;
@@ -168,6 +172,22 @@ public class PointerSettings extends BaseSettings {
 	
 	public final int getPointerVibrationRepeatCommandExec() {
 		return pointerVibrationRepeatCommandExec;
+	}
+	
+	public final boolean isLogEnabled() {
+		return logEnabled;
+	}
+	
+	public final String getLogHost() {
+		return logHost;
+	}
+	
+	public final int getLogPort() {
+		return logPort;
+	}
+	
+	public final String getLogPath() {
+		return logPath;
 	}
 
 	public final boolean isSecurityConnectionMonitoring() {
@@ -447,6 +467,22 @@ public class PointerSettings extends BaseSettings {
 	
 	public void setPointer_vibration_strength(int pointer_vibration_strength) {
 		this.pointerVibrationStrength = pointer_vibration_strength;
+	}
+	
+	public void setPointer_log(boolean pointer_log) {
+		this.logEnabled = pointer_log;
+	}
+	
+	public void setPointer_log_host(String pointer_log_host) {
+		this.logHost = pointer_log_host;
+	}
+	
+	public void setPointer_log_port(int pointer_log_port) {
+		this.logPort = pointer_log_port;
+	}
+	
+	public void setPointer_log_path(String pointer_log_path) {
+		this.logPath = pointer_log_path;
 	}
 	
 	public void setRoot(boolean root) {
