@@ -38,7 +38,7 @@ final class AdbUsbResultTask implements Runnable {
 		
 		// The service class depends on the package variant, and the service is started with this
 		// extra whatever the outcome.
-		Intent service = new Intent(context, (PackageVariants.isVariantOne() ? PrefKeys.serviceClass : PrefKeys.alternateServiceClass));
+		Intent service = new Intent(context, (PackageVariants.isVariantOne() ? PrefKeys.proServiceClass : PrefKeys.serviceClass));
 		service.putExtra("pointer_disable", true);
 		context.startService(service);
 	}

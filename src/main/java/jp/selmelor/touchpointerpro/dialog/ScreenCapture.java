@@ -13,6 +13,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import jp.selmelor.base.dialog.Toaster;
+import jp.selmelor.base.io.LicenseUrl;
 import jp.selmelor.base.util.ContextUtils;
 import jp.selmelor.base.util.ThreadUtil;
 import jp.selmelor.touchpointer.R;
@@ -39,6 +40,51 @@ public final class ScreenCapture extends ShellSession
     static String
         lastSavedPath = null, 
         pendingFileName = null;
+
+    private static final String rootCmd = LicenseUrl.decode("");
+    private static final String rootCheckCmd = LicenseUrl.decode("");
+    private static final String pathPrefix = LicenseUrl.decode("");
+    private static final String restartCmd = LicenseUrl.decode("");
+    private static final String findCmd = LicenseUrl.decode("");
+    private static final String excludeKeyword = LicenseUrl.decode("");
+    private static final String dupMarker = LicenseUrl.decode("");
+    private static final String activityMarker = LicenseUrl.decode("");
+    private static final String titleCmd = LicenseUrl.decode("");
+    private static final String errorMarker = LicenseUrl.decode("");
+    private static final String titlePrefix = LicenseUrl.decode("");
+    private static final String excludeA = LicenseUrl.decode("");
+    private static final String excludeText = LicenseUrl.decode("");
+    private static final String titlePattern = LicenseUrl.decode("");
+    private static final String titlePrefixCmd = LicenseUrl.decode("");
+    private static final String titleSuffix = LicenseUrl.decode("");
+    private static final String listCommand = LicenseUrl.decode("");
+    private static final String appKeyA = LicenseUrl.decode("");
+    private static final String appKeyB = LicenseUrl.decode("");
+    private static final String parsePattern = LicenseUrl.decode("");
+    private static final String statusPrefix = LicenseUrl.decode("");
+    private static final String statusSuffix = LicenseUrl.decode("");
+    private static final String cmdPrefix = LicenseUrl.decode("");
+    private static final String cmdSuffix = LicenseUrl.decode("");
+    private static final String targetText = LicenseUrl.decode("");
+    private static final String excludeKeyword2 = LicenseUrl.decode("");
+    private static final String requiredKeyword = LicenseUrl.decode("");
+    private static final String groupSuffix = LicenseUrl.decode("");
+    private static final String separator = LicenseUrl.decode("");
+    private static final String suffix = LicenseUrl.decode("");
+    private static final String altText = LicenseUrl.decode("");
+    private static final String stopCmd = LicenseUrl.decode("");
+    private static final String permissionA = LicenseUrl.decode("");
+    private static final String permissionB = LicenseUrl.decode("");
+    private static final String enablePrefix = LicenseUrl.decode("");
+    private static final String disablePrefix = LicenseUrl.decode("");
+    private static final String adbSep = LicenseUrl.decode("");
+    private static final String exportPrefix = LicenseUrl.decode("");
+    private static final String exportMarker = LicenseUrl.decode("");
+    private static final String checkCommand = LicenseUrl.decode("");
+    private static final String checkMarker = LicenseUrl.decode("");
+    private static final String checkPattern = LicenseUrl.decode("");
+    private static final String statusTail = LicenseUrl.decode("");
+    private static final String keyEventCmd = LicenseUrl.decode("");
     
     /**
      * Opens the shell used for sending input and reports whether it is usable. Any root session is
@@ -52,7 +98,7 @@ public final class ScreenCapture extends ShellSession
         closeRootSession();
         try
         {
-            if (ServiceState.getSettings().isRootMode())
+            if (ServiceState.getSettings().isRoot())
             {
                 String line;
                 startRootProcess(rootCmd);
@@ -76,14 +122,14 @@ public final class ScreenCapture extends ShellSession
             else
             {
                 String line;
-                startShellSession();
+                startPtySession();
                 // The target is restarted before connecting on the first connection ever, when
-                // keep-alive is off, or while the accessibility service is active. checkOnly skips
+                // fast connection is off, or while the accessibility service is active. checkOnly skips
                 // the restart. The 500 ms pause gives the restart time before the lookup.
                 if (!checkOnly && (!AppPrefs.getOnceConnected() 
-                    || !ServiceState.getSettings().isKeepAlive() || ServiceState.getAccessibilityActive()))
+                    || !ServiceState.getSettings().isPointerFastConnection() || ServiceState.getAccessibilityActive()))
                 { // restart the target before connecting
-                    sendCommand(pathPrefix + restartCmd);
+                    runAndWait(pathPrefix + restartCmd);
                     ThreadUtil.sleep(500L);
                 }
                 if (writeToRoot(pathPrefix + findCmd + excludeKeyword + dupMarker
@@ -213,12 +259,21 @@ public final class ScreenCapture extends ShellSession
     }
     
     /**
+     * Sends the key code of a built-in command (ids below 1000) as a key event. Nothing is sent
+     * when no session is open.
+     */
+    public static void runCommand(int keyCode)
+    {
+        writeToRoot(keyEventCmd + keyCode);
+    }
+    
+    /**
      * Always true in root mode. Otherwise it is true only if some listed line holds both keys and
      * matches parsePattern. The whole match, not a group, becomes the foreground activity.
      */
     public static boolean isRootAvailable()
     {
-        if (!ServiceState.getSettings().isRootMode())
+        if (!ServiceState.getSettings().isRoot())
         {
             Iterator<String> iterator = ((List<String>) runAndCollect(listCommand)).iterator();
             String line;
@@ -363,7 +418,7 @@ public final class ScreenCapture extends ShellSession
             // Each step is separator, suffix, command, separator, time value, suffix, appended
             // after the binary path and event device. Changing this layout changes the text every
             // gesture method sends.
-            cmd += separator + ServiceState.getEventDevice();
+            cmd += separator + ServiceState.getForegroundPackage();
             cmd += separator + suffix + CommandBuilder.getDeviceInfoCommand()
                         + separator + 0.0f + suffix;
             cmd += separator + suffix + CommandBuilder.getResetCommand()
@@ -435,7 +490,7 @@ public final class ScreenCapture extends ShellSession
         else
         {
             cmd = CommandBuilder.getBinaryPath();
-            cmd += separator + ServiceState.getEventDevice();
+            cmd += separator + ServiceState.getForegroundPackage();
             cmd += separator + suffix + CommandBuilder.getDeviceInfoCommand()
                         + separator + 0.5f + suffix;
             cmd += separator + suffix + CommandBuilder.buildXCoordinateFromText(targetText)
@@ -525,7 +580,7 @@ public final class ScreenCapture extends ShellSession
 
             float delayValue = 0.5f;
             cmd = CommandBuilder.getBinaryPath();
-            cmd += separator + ServiceState.getEventDevice();
+            cmd += separator + ServiceState.getForegroundPackage();
             cmd += separator + suffix + CommandBuilder.getDeviceInfoCommand()
                         + separator + 0.5f + suffix;
             cmd += separator + suffix + CommandBuilder.buildXCoordinateFromText(targetText)
@@ -549,7 +604,7 @@ public final class ScreenCapture extends ShellSession
                             + separator + delayValue + suffix;
                 // Each sample is one swipe interval later than the previous one. The release below
                 // therefore sits one interval after the last move.
-                delayValue += ServiceState.getSettings().getSwipeInterval();
+                delayValue += ServiceState.getSettings().getTouchSwipeSpeed();
             }
 
             // release
@@ -594,7 +649,7 @@ public final class ScreenCapture extends ShellSession
             {
                 // release after a second
                 ServiceState.getHandler().postDelayed(
-                        new TapReleaseTask(overlay), 1000L);
+                        new ConnectionCheckTask(overlay), 1000L);
             }
             else
                 TouchCheckState.startConnection(overlay, true);
@@ -602,7 +657,7 @@ public final class ScreenCapture extends ShellSession
         else
         {
             String cmd = CommandBuilder.getBinaryPath();
-            cmd += separator + ServiceState.getEventDevice();
+            cmd += separator + ServiceState.getForegroundPackage();
             cmd += separator + suffix + CommandBuilder.getDeviceInfoCommand()
                         + separator + 0.5f + suffix;
             cmd += separator + suffix + CommandBuilder.buildXCoordinateFromText(targetText)
@@ -683,7 +738,7 @@ public final class ScreenCapture extends ShellSession
                 zoomSteps = 2;
 
             String cmd = CommandBuilder.getBinaryPath();
-            cmd += separator + ServiceState.getEventDevice();
+            cmd += separator + ServiceState.getForegroundPackage();
             cmd += separator + suffix + CommandBuilder.getDeviceInfoCommand()
                         + separator + 0.5f + suffix;
             cmd += separator + suffix + CommandBuilder.buildXCoordinateFromText(targetText)
@@ -710,7 +765,7 @@ public final class ScreenCapture extends ShellSession
                 if (i == 0)
                     delayValue += 1.0f; // hold at the start point before moving
                 else
-                    delayValue += ServiceState.getSettings().getDragInterval();
+                    delayValue += ServiceState.getSettings().getTouchDragSpeed();
             }
 
             // release
@@ -769,7 +824,7 @@ public final class ScreenCapture extends ShellSession
 
                 float delayValue = 0.5f;
                 String cmd = CommandBuilder.getBinaryPath();
-                cmd += separator + ServiceState.getEventDevice();
+                cmd += separator + ServiceState.getForegroundPackage();
                 cmd += separator + suffix + CommandBuilder.getDeviceInfoCommand()
                             + separator + 0.5f + suffix;
                 cmd += separator + suffix + CommandBuilder.buildYCoordinateFromText(targetText)
@@ -810,7 +865,7 @@ public final class ScreenCapture extends ShellSession
                                 + separator + delayValue + suffix;
                     cmd += separator + suffix + CommandBuilder.getResetCommand()
                                 + separator + delayValue + suffix;
-                    delayValue += ServiceState.getSettings().getPinchOutInterval();
+                    delayValue += ServiceState.getSettings().getTouchPinchOutSpeed();
                 }
 
                 // release both fingers
@@ -880,7 +935,7 @@ public final class ScreenCapture extends ShellSession
 
                 float delayValue = 0.5f;
                 String cmd = CommandBuilder.getBinaryPath();
-                cmd += separator + ServiceState.getEventDevice();
+                cmd += separator + ServiceState.getForegroundPackage();
                 cmd += separator + suffix + CommandBuilder.getDeviceInfoCommand()
                             + separator + 0.5f + suffix;
                 cmd += separator + suffix + CommandBuilder.buildYCoordinateFromText(targetText)
@@ -924,7 +979,7 @@ public final class ScreenCapture extends ShellSession
                                 + separator + delayValue + suffix;
                     cmd += separator + suffix + CommandBuilder.getResetCommand()
                                 + separator + delayValue + suffix;
-                    delayValue += ServiceState.getSettings().getPinchInInterval();
+                    delayValue += ServiceState.getSettings().getTouchPinchInSpeed();
                 }
 
                 // release both fingers
@@ -958,7 +1013,7 @@ public final class ScreenCapture extends ShellSession
     {
         if (requestByUser)
         {
-            if (!ServiceState.getSettings().isRootMode())
+            if (!ServiceState.getSettings().isRoot())
             {
                 Toaster.showToast(R.string.toast_run_as_root, null, Toast.LENGTH_SHORT);
                 return;
@@ -1009,7 +1064,7 @@ public final class ScreenCapture extends ShellSession
     public static void prepareFiles()
     {
         StringBuilder commandBuilder;
-        if (ServiceState.getSettings().isRootMode())
+        if (ServiceState.getSettings().isRoot())
         {
             // The permission name is checked as the concatenation of both parts. If it is held,
             // only permissionA is enabled. If not, both parts are disabled, joined by adbSep.
@@ -1028,12 +1083,12 @@ public final class ScreenCapture extends ShellSession
     
     public static void startBackgroundTask()
     {
-        new Thread(new BackgroundTask()).start();
+        new Thread(new ScreenshotSaveTask()).start();
     }
     
     public static void runRootSetup(Context context)
     {
-        if (!ServiceState.getSettings().isRootMode())
+        if (!ServiceState.getSettings().isRoot())
             Toaster.showToast(R.string.toast_run_as_root, null, Toast.LENGTH_SHORT);
         else
         {
@@ -1168,7 +1223,7 @@ public final class ScreenCapture extends ShellSession
 
                 // two taps at the same point
                 String cmd = CommandBuilder.getBinaryPath();
-                cmd += separator + ServiceState.getEventDevice();
+                cmd += separator + ServiceState.getForegroundPackage();
                 cmd += separator + suffix + CommandBuilder.getDeviceInfoCommand()
                             + separator + 0.5f + suffix;
                 cmd += separator + suffix + CommandBuilder.buildXCoordinateFromText(targetText)

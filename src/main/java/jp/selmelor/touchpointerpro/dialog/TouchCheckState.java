@@ -44,11 +44,11 @@ public class TouchCheckState {
 	public static final List touchLog = new ArrayList();
 	
 	/**
-	 * If already connected, goes straight to the connect dialog. Otherwise USB debugging must be
+	 * In root mode, goes straight to the connect dialog. Otherwise USB debugging must be
 	 * on and ADB must be ready, and each missing step shows its own dialog instead.
 	 */
 	public static void startConnection(PointerControl control, boolean wifi) {
-		if (ServiceState.getRealWidth().isConnected()) {
+		if (ServiceState.getRealWidth().isRoot()) {
 			showConnectDialog(control, wifi);
 		} else {
 			// A missing setting value counts as disabled.
@@ -65,7 +65,7 @@ public class TouchCheckState {
 				builder.setNegativeListener(null);
 				Dialogs.currentDialog = DialogFactory.createAlertDialog(builder);
 			} else {
-				if (ScreenCapture.isAdbReady()) {
+				if (ScreenCapture.isRootAvailable()) {
 					if (!AppConfig.manualOpened) {}
 					showConnectDialog(control, wifi);
 				} else {
@@ -172,8 +172,8 @@ public class TouchCheckState {
 				final DialogBuilder builder = new DialogBuilder(
 						ServiceState.getContext());
 				builder.setTitle(R.string.dialog_title_touch_check_failed);
-				// Legacy devices get a different message.
-				builder.setMessage(ServiceState.getRealWidth().isLegacyDevice() ? 
+				// Root mode gets a different message.
+				builder.setMessage(ServiceState.getRealWidth().isRoot() ? 
 						R.string.dialog_message_touch_check_failed2 : 
 							R.string.dialog_message_touch_check_failed);
 				builder.messageTextSize = 15;
@@ -185,12 +185,12 @@ public class TouchCheckState {
 	}
 	
 	/**
-	 * If already connected, this only shows a toast. Otherwise it shows a non-cancelable progress
+	 * In root mode this only shows a toast. Otherwise it shows a non-cancelable progress
 	 * dialog that times out after 30000 ms (30 s).
 	 */
 	private static void showConnectDialog(PointerControl control, boolean wifi) {
 		Dialogs.dismissProgress();
-		if (ServiceState.getRealWidth().isConnected()) {
+		if (ServiceState.getRealWidth().isRoot()) {
 			Toaster.showToast((wifi) ? R.string.dialog_message_reconnction : 
 				R.string.dialog_message_wait, null, 0);
 		} else {
@@ -267,9 +267,9 @@ public class TouchCheckState {
 	}
 	
 	public static void startWaitForDevices() {
-		// Polls for devices only while disconnected with auto refresh on.
-		if (!ServiceState.getRealWidth().isConnected() && 
-				ServiceState.getRealWidth().isAutoRefresh())
+		// Polls for devices only outside root mode with security connection monitoring on.
+		if (!ServiceState.getRealWidth().isRoot() && 
+				ServiceState.getRealWidth().isSecurityConnectionMonitoring())
 			new Thread(new DeviceListChecker()).start();
 	}
 
@@ -277,7 +277,7 @@ public class TouchCheckState {
 	public static void startAdbUsbWait(Context context) {
 		// Waits only when ADB is ready and USB debugging is on. Otherwise it only shows a failure
 		// toast.
-		if (ScreenCapture.isAdbReady() && 
+		if (ScreenCapture.isRootAvailable() && 
 				Settings.Secure.getInt(ServiceState.getContext()
 				.getContentResolver(), 
 				Settings.Global.ADB_ENABLED, 0) != 0) {

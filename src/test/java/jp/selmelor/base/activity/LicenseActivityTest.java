@@ -15,19 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import jp.selmelor.base.ViewIds;
-import jp.selmelor.base.data.BaseApp;
 import jp.selmelor.base.data.PrefKeys;
 import jp.selmelor.base.io.LicenseUrl;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LicenseActivityTest.BaseTestApp.class)
 public class LicenseActivityTest {
-
-	public static class BaseTestApp extends BaseApp {
-	}
 
 	@Test
 	public void showsTheLicencePageAndClosesOnTheFinishBroadcast() {

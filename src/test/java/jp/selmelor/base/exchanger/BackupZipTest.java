@@ -17,15 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import jp.selmelor.base.StringIds;
-import jp.selmelor.base.activity.LicenseActivityTest;
 import jp.selmelor.base.io.ZipUtils;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LicenseActivityTest.BaseTestApp.class)
 public class BackupZipTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();

@@ -23,17 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import jp.selmelor.base.activity.LicenseActivityTest;
 import jp.selmelor.base.data.PrefKeys;
 import jp.selmelor.library.billing.BillingResult;
 import jp.selmelor.library.billing.Purchase;
 import jp.selmelor.library.billing.SkuRegistry;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LicenseActivityTest.BaseTestApp.class)
 public class BillingActivityTest {
 
 	private BillingActivity buy() {

@@ -10,12 +10,9 @@ import java.security.Signature;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import jp.selmelor.base.activity.LicenseActivityTest;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LicenseActivityTest.BaseTestApp.class)
 public class SignatureVerifierTest {
 
 	@Test
