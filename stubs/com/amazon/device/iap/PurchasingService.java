@@ -62,6 +62,12 @@ public final class PurchasingService {
 		receipts.add(new Receipt("receipt-" + receipts.size(), sku, false));
 	}
 
+	/** Test-only: back to the unpaid store with nothing fulfilled. */
+	public static void resetForTest() {
+		receipts.clear();
+		fulfillments.clear();
+	}
+
 	private static void post(final Runnable answer) {
 		new Handler(Looper.getMainLooper()).post(answer);
 	}

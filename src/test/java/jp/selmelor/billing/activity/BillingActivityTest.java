@@ -18,6 +18,7 @@ import com.amazon.device.iap.model.FulfillmentResult;
 import com.amazon.device.iap.model.PurchaseUpdatesResponse;
 import com.android.vending.billing.StandInBillingService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,11 @@ public class BillingActivityTest {
 		return activity;
 	}
 
+	@After
+	public void emptyTheStore() {
+		PurchasingService.resetForTest();
+	}
+
 	@Test
 	public void unpaidPurchaseAttemptFailsAndFinishes() {
 		final Application app = RuntimeEnvironment.getApplication();
@@ -53,6 +59,11 @@ public class BillingActivityTest {
 		// setup and inventory passed (else an error dialog); getBuyIntent answered 3, so no completed dialog
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void withoutSkuFinishes() {
+		assertTrue(Robolectric.buildActivity(BillingActivity.class).setup().get().isFinishing());
 	}
 
 	@Test

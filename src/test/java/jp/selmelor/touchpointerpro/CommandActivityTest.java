@@ -1,0 +1,88 @@
+package jp.selmelor.touchpointerpro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.selmelor.base.dialog.DialogFactory;
+import jp.selmelor.touchpointer.R;
+import jp.selmelor.touchpointerpro.data.CommandItem;
+import jp.selmelor.touchpointerpro.data.ServiceState;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommandActivityTest {
+
+	/** The command queue as the service loads it, {@code n} commands per corner, then the screen. */
+	private static CommandActivity start(final int n) {
+		ServiceState.getCommandQueue().clear();
+		for (int kind = 0; kind < 4; kind++) {
+			final List list = new ArrayList();
+			for (int i = 0; i < n; i++) {
+				final CommandItem c = new CommandItem();
+				c.name = "Home " + kind + "." + i;
+				c.count = 3;
+				c.color = R.drawable.ic_action_home;
+				list.add(c);
+			}
+			ServiceState.getCommandQueue().add(list);
+		}
+		return Robolectric.buildActivity(CommandActivity.class, new Intent()).setup().get();
+	}
+
+	private static String title(final AlertDialog d) {
+		return shadowOf(d).getTitle().toString();
+	}
+
+	@Test
+	public void fourCornerTabsListsAndAdd() {
+		final CommandActivity a = start(2);
+		assertEquals(4, a.getActionBar().getTabCount());
+		assertEquals(a.getString(R.string.txt_right_bottom), a.getActionBar().getTabAt(3).getText().toString());
+		final ListView list = (ListView) a.findViewById(R.id.commandListView);
+		assertEquals(2, list.getCount());
+		assertEquals("Home 0.1", ((TextView) list.getChildAt(1).findViewById(R.id.commandNameTextView)).getText().toString());
+		final ViewPager pager = (ViewPager) a.findViewById(R.id.pager);
+		a.getActionBar().selectTab(a.getActionBar().getTabAt(2));
+		assertEquals(2, pager.getCurrentItem());
+		pager.setCurrentItem(1);
+		assertEquals(1, a.getActionBar().getSelectedNavigationIndex());
+
+		a.findViewById(R.id.commandAddButton).performClick();
+		final AlertDialog add = DialogFactory.dialog;
+		assertEquals(a.getString(R.string.dialog_title_command_add), title(add));
+		// Saving writes the database first: DbSchema.DB_NAME is hidden (""), so the helper cannot open it.
+		assertThrows(StringIndexOutOfBoundsException.class, () -> shadowOf(add.getListView()).performItemClick(0));
+	}
+
+	@Test
+	public void fiveIsTheLimitRowsEditAndMenuNamesTheTab() {
+		final CommandActivity a = start(5);
+		a.findViewById(R.id.commandAddButton).performClick();
+		assertEquals(a.getString(R.string.dialog_message_command_limit), shadowOf(DialogFactory.dialog).getMessage().toString());
+
+		final ListView list = (ListView) a.findViewById(R.id.commandListView);
+		shadowOf(list).performItemClick(4);
+		assertEquals(a.getString(R.string.dialog_title_command_update), title(DialogFactory.dialog));
+
+		shadowOf(a).clickMenuItem(R.id.action_command_clear);
+		assertEquals(a.getString(R.string.dialog_message_command_clear, a.getString(R.string.txt_left_top)),
+				shadowOf(DialogFactory.dialog).getMessage().toString());
+		shadowOf(a).clickMenuItem(R.id.action_command_reset_all);
+		assertEquals(a.getString(R.string.dialog_message_command_reset_all), shadowOf(DialogFactory.dialog).getMessage().toString());
+	}
+
+}
