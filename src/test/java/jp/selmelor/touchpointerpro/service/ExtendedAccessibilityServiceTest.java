@@ -1,0 +1,38 @@
+package jp.selmelor.touchpointerpro.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.selmelor.base.data.AppState;
+import jp.selmelor.base.data.PrefKeys;
+import jp.selmelor.touchpointerpro.data.ServiceState;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExtendedAccessibilityServiceTest {
+
+	@Test
+	public void startsPointerServiceAndKeepsFocusedNode() {
+		AppState.setContext(RuntimeEnvironment.getApplication());
+		final ExtendedAccessibilityService service = Robolectric.setupService(ExtendedAccessibilityService.class);
+		// this package is the first variant: the pro service
+		assertEquals(PrefKeys.proServiceClass.getName(), shadowOf(service).getNextStartedService().getComponent().getClassName());
+
+		final AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain();
+		node.setText("focused");
+		final AccessibilityEvent focused = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+		shadowOf(focused).setSourceNode(node);
+		service.onAccessibilityEvent(focused);
+		// an event with no source keeps the node
+		service.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED));
+		assertEquals("focused", ServiceState.getRootNode().getText());
+	}
+}
