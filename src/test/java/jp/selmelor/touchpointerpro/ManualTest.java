@@ -2,11 +2,14 @@ package jp.selmelor.touchpointerpro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,16 +28,14 @@ public class ManualTest {
 		return menu;
 	}
 
-	/**
-	 * Started without the first layout pass: that pass builds the pages, and each page's SVG
-	 * (androidsvg on the JVM's SAX parser, not namespace aware) parses as empty and fails.
-	 */
 	@Test
 	public void eightPagesMenuAndBackPaging() {
 		final ScreenSlidePagerActivity a = Robolectric.buildActivity(ScreenSlidePagerActivity.class, new Intent())
-				.create().start().postCreate(null).resume().get();
+				.setup().get();
 		final ViewPager pager = (ViewPager) a.findViewById(R.id.pager);
 		assertEquals(8, pager.getAdapter().getCount());
+		assertEquals(a.getString(R.string.manual_title1), ((TextView) pager.findViewById(R.id.manualTitle)).getText().toString());
+		assertNotNull(((ImageView) pager.findViewById(R.id.manualImage1)).getDrawable());
 		assertFalse(menu(a).findItem(R.id.action_previous).isEnabled());
 		a.onOptionsItemSelected(menu(a).findItem(R.id.action_next));
 		assertEquals(1, pager.getCurrentItem());
