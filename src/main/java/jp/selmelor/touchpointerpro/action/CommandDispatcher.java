@@ -254,7 +254,7 @@ public final class CommandDispatcher extends Constants {
 
 		case 1101:
 			// Runs DeferredAction 500 ms later on the service handler.
-			ServiceState.getHandler().postDelayed(new DeferredAction(), 500L);
+			ServiceState.getMainHandler().postDelayed(new DeferredAction(), 500L);
 			break;
 
 		case 1102:

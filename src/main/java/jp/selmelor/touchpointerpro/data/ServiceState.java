@@ -1,6 +1,5 @@
 package jp.selmelor.touchpointerpro.data;
 
-import android.os.Handler;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import java.util.ArrayList;
@@ -29,14 +28,6 @@ public final class ServiceState extends AppState{
 
 	public static SettingsActivity getRealWidth(){
 		return (SettingsActivity) currentActivity;
-	}
-
-	public static SettingsActivity getSettings(){
-		return getRealWidth();
-	}
-
-	public static Handler getHandler(){
-		return mainHandler;
 	}
 
 	public static void setOverlayAttached(boolean attached){

@@ -1,6 +1,6 @@
 package jp.selmelor.touchpointerpro.dialog;
 
-import static jp.selmelor.touchpointerpro.data.ServiceState.getHandler;
+import static jp.selmelor.touchpointerpro.data.ServiceState.getMainHandler;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -57,6 +57,6 @@ final class AppListLoaderRunnable implements Runnable {
         final SimpleAdapter adapter = new SimpleAdapter(context, AppListHelper.toAppMaps(mappedApps), R.layout.list_app_dialog_simple_adapter, AppListHelper.appKeys, AppListHelper.appViewIds);
         adapter.setViewBinder(new AppIconViewBinder(this));
 
-        getHandler().post(new AppPickerDialogRunnable(this, context, adapter, item, mappedApps, x, y, helper, index));
+        getMainHandler().post(new AppPickerDialogRunnable(this, context, adapter, item, mappedApps, x, y, helper, index));
     }
 }

@@ -1,7 +1,7 @@
 package jp.selmelor.touchpointerpro.dialog;
 
 import static jp.selmelor.touchpointerpro.data.ServiceState.getContext;
-import static jp.selmelor.touchpointerpro.data.ServiceState.getHandler;
+import static jp.selmelor.touchpointerpro.data.ServiceState.getMainHandler;
 
 import android.annotation.SuppressLint;
 import android.content.ClipData;
@@ -28,6 +28,6 @@ final class ClipboardCopyClickListener implements DialogInterface.OnClickListene
         clipboard.setPrimaryClip(clip);
 
         // Paste the chosen text shortly after, then put the previous clipboard text back
-        getHandler().postDelayed(new ClipboardRestoreRunnable(this, presentText, clipboard), 100L);
+        getMainHandler().postDelayed(new ClipboardRestoreRunnable(this, presentText, clipboard), 100L);
     }
 }

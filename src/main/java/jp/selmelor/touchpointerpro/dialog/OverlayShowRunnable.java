@@ -1,6 +1,6 @@
 package jp.selmelor.touchpointerpro.dialog;
 
-import static jp.selmelor.touchpointerpro.data.ServiceState.getHandler;
+import static jp.selmelor.touchpointerpro.data.ServiceState.getMainHandler;
 
 final class OverlayShowRunnable implements Runnable {
     final PointerOverlay outer;
@@ -11,6 +11,6 @@ final class OverlayShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        getHandler().postDelayed(new OverlayVisibilityRunnable(this), 250);
+        getMainHandler().postDelayed(new OverlayVisibilityRunnable(this), 250);
     }
 }

@@ -8,7 +8,6 @@ import static android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
 import static android.view.WindowManager.LayoutParams.MATCH_PARENT;
 import static android.view.WindowManager.LayoutParams.WRAP_CONTENT;
 import static jp.selmelor.touchpointerpro.data.ServiceState.getRealWidth;
-import static jp.selmelor.touchpointerpro.data.ServiceState.getSettings;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -132,7 +131,7 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 		content.setTag(bubble);
 
 		final View outside = new View(context);
-		outside.setBackground(circle(getSettings().getPointerOutsideColor()));
+		outside.setBackground(circle(getRealWidth().getPointerOutsideColor()));
 		content.addView(outside, new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
 		final View inside;
 		if (getRealWidth().isPointerCenterAnimation()) {
@@ -141,11 +140,11 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 			inside = bar;
 		} else {
 			inside = new View(context);
-			inside.setBackground(circle(getSettings().getPointerInsideColor()));
+			inside.setBackground(circle(getRealWidth().getPointerInsideColor()));
 		}
 		content.addView(inside, insideParams);
 		final View centre = new View(context);
-		centre.setBackground(circle(getSettings().getPointerCenterColor()));
+		centre.setBackground(circle(getRealWidth().getPointerCenterColor()));
 		content.addView(centre, mediumParams);
 
 		bubble.addView(content, new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
@@ -186,7 +185,7 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 	 * inside the bubble's edge.
 	 */
 	public final void updateSizes() {
-		bubbleSize = DisplayUtils.dpToPx(context, getSettings().getPointerSize());
+		bubbleSize = DisplayUtils.dpToPx(context, getRealWidth().getPointerSize());
 		baseMargin = bubbleSize / 6;
 		activeMargin = bubbleSize / 3;
 		insideParams.setMargins(baseMargin, baseMargin, baseMargin, baseMargin);
@@ -214,8 +213,8 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 	 */
 	public final void buildCommandLayouts(final boolean rightSide) {
 		final int side = rightSide ? 1 : 0;
-		final int radius = DisplayUtils.dpToPx(context, getSettings().getCommandLayoutSize());
-		final int alpha = getSettings().getCommandLayoutTransmittance();
+		final int radius = DisplayUtils.dpToPx(context, getRealWidth().getCommandLayoutSize());
+		final int alpha = getRealWidth().getCommandLayoutTransmittance();
 		for (int index = 0; index < 4; index++) {
 			if (commandLayouts[side][index] != null && commandLayouts[side][index].getParent() != null)
 				windowManager.removeView(commandLayouts[side][index]);
@@ -226,12 +225,12 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 
 			final FrameLayout layout = new FrameLayout(context);
 			final CornerArrowLayout arrow = new CornerArrowLayout(context, radius / 2, alpha, corner);
-			arrow.setBackgroundColor(getSettings().getCommandLayoutColor());
+			arrow.setBackgroundColor(getRealWidth().getCommandLayoutColor());
 			layout.addView(arrow, new FrameLayout.LayoutParams(radius / 2, radius / 2, gravity));
 			for (int i = 0; i < items.size(); i++) {
 				final CommandItem item = (CommandItem) items.get(i);
 				final CornerTriangleView band = new CornerTriangleView(context, radius, alpha, corner, i + 1, radius / 8);
-				band.setBackgroundColor(getSettings().getCommandLayoutColor());
+				band.setBackgroundColor(getRealWidth().getCommandLayoutColor());
 				band.setOrientation(LinearLayout.VERTICAL);
 				final ImageView icon = new ImageView(context);
 				if (item.icon != null)
@@ -239,7 +238,7 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 				else
 					icon.setImageResource(item.color);
 				band.addView(icon, new LinearLayout.LayoutParams(radius / 2, radius / 2));
-				if (getSettings().isCommandNameDisplay()) {
+				if (getRealWidth().isCommandNameDisplay()) {
 					final TextView name = new TextView(context);
 					name.setText(item.name);
 					name.setTextColor(Color.WHITE);
@@ -263,10 +262,10 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 		final boolean landscape = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 		for (final RelativeLayout handle : new RelativeLayout[] { rightHandle, leftHandle }) {
 			final WindowManager.LayoutParams params = (WindowManager.LayoutParams) handle.getLayoutParams();
-			if (getSettings().isFreePlacement()) {
-				params.x = (int) ((landscape ? getSettings().getFreePlacementLandscapeHorizontal() : getSettings().getFreePlacementHorizontal())
+			if (getRealWidth().isFreePlacement()) {
+				params.x = (int) ((landscape ? getRealWidth().getFreePlacementLandscapeHorizontal() : getRealWidth().getFreePlacementHorizontal())
 						* ServiceState.getScreenWidth());
-				params.y = (int) ((landscape ? getSettings().getFreePlacementLandscapeVertical() : getSettings().getFreePlacementVertical())
+				params.y = (int) ((landscape ? getRealWidth().getFreePlacementLandscapeVertical() : getRealWidth().getFreePlacementVertical())
 						* ServiceState.getScreenHeight());
 			} else {
 				params.x = 0;
@@ -323,7 +322,7 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 	// The handles come back 250 ms later, on the sides the settings name.
 	@Override
 	public final void show() {
-		ServiceState.getHandler().post(new OverlayShowRunnable(this));
+		ServiceState.getMainHandler().post(new OverlayShowRunnable(this));
 	}
 
 	@Override
@@ -392,7 +391,7 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 	@Override
 	public final void refresh() {
 		keyCatcherParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
-		ServiceState.getHandler().post(new LayoutUpdateRunnable(this));
+		ServiceState.getMainHandler().post(new LayoutUpdateRunnable(this));
 	}
 
 	@Override
@@ -403,13 +402,13 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 	@Override
 	public final void setBaseOrientation(final int orientation) {
 		keyCatcherParams.screenOrientation = orientation;
-		ServiceState.getHandler().post(new LayoutUpdateRunnable(this));
+		ServiceState.getMainHandler().post(new LayoutUpdateRunnable(this));
 	}
 
 	// Forces the orientation, or releases it when it is already forced.
 	@Override
 	public final void setOpacity(final int opacity) {
-		ServiceState.getHandler().post(new OrientationToggleRunnable(this, opacity));
+		ServiceState.getMainHandler().post(new OrientationToggleRunnable(this, opacity));
 	}
 
 	// Full-screen mode hides the status bar and takes the key focus, so Back leaves it.
@@ -417,7 +416,7 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 	public final void enterMode() {
 		fullScreenMode = true;
 		keyCatcherParams.flags = FLAG_FULLSCREEN | FLAG_NOT_TOUCHABLE;
-		ServiceState.getHandler().post(new LayoutUpdateRunnable(this));
+		ServiceState.getMainHandler().post(new LayoutUpdateRunnable(this));
 		keyCatcher.requestFocus();
 	}
 
@@ -426,7 +425,7 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 		if (fullScreenMode) {
 			fullScreenMode = false;
 			keyCatcherParams.flags = FLAG_NOT_FOCUSABLE | FLAG_NOT_TOUCHABLE;
-			ServiceState.getHandler().post(new LayoutUpdateRunnable(this));
+			ServiceState.getMainHandler().post(new LayoutUpdateRunnable(this));
 		}
 	}
 
@@ -509,8 +508,8 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 	public final void selectCommand(final int index, final int item, final boolean rightSide) {
 		final FrameLayout layout = commandLayouts[rightSide ? 1 : 0][index];
 		for (int i = 1; i < layout.getChildCount(); i++)
-			layout.getChildAt(i).setBackgroundColor(i - 1 == item ? getSettings().getCommandLayoutColorSelected()
-					: getSettings().getCommandLayoutColor());
+			layout.getChildAt(i).setBackgroundColor(i - 1 == item ? getRealWidth().getCommandLayoutColorSelected()
+					: getRealWidth().getCommandLayoutColor());
 	}
 
 	/**

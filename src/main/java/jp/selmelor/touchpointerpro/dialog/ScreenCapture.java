@@ -98,7 +98,7 @@ public final class ScreenCapture extends ShellSession
         closeRootSession();
         try
         {
-            if (ServiceState.getSettings().isRoot())
+            if (ServiceState.getRealWidth().isRoot())
             {
                 String line;
                 startRootProcess(rootCmd);
@@ -127,7 +127,7 @@ public final class ScreenCapture extends ShellSession
                 // fast connection is off, or while the accessibility service is active. checkOnly skips
                 // the restart. The 500 ms pause gives the restart time before the lookup.
                 if (!checkOnly && (!AppPrefs.getOnceConnected() 
-                    || !ServiceState.getSettings().isPointerFastConnection() || ServiceState.getAccessibilityActive()))
+                    || !ServiceState.getRealWidth().isPointerFastConnection() || ServiceState.getAccessibilityActive()))
                 { // restart the target before connecting
                     runAndWait(pathPrefix + restartCmd);
                     ThreadUtil.sleep(500L);
@@ -273,7 +273,7 @@ public final class ScreenCapture extends ShellSession
      */
     public static boolean isRootAvailable()
     {
-        if (!ServiceState.getSettings().isRoot())
+        if (!ServiceState.getRealWidth().isRoot())
         {
             Iterator<String> iterator = ((List<String>) runAndCollect(listCommand)).iterator();
             String line;
@@ -410,7 +410,7 @@ public final class ScreenCapture extends ShellSession
     {
         String cmd;
         
-        if (ServiceState.getSettings().isSimpleMode())
+        if (ServiceState.getRealWidth().isSimpleMode())
             cmd = CommandBuilder.getStatusCommand();
         else
         {
@@ -474,7 +474,7 @@ public final class ScreenCapture extends ShellSession
 
         String cmd;
         
-        if (ServiceState.getSettings().isSimpleMode())
+        if (ServiceState.getRealWidth().isSimpleMode())
         {
             cmd = CommandBuilder.getKeyCommand();
             cmd += CommandBuilder.buildSlotCommand(targetText);
@@ -545,7 +545,7 @@ public final class ScreenCapture extends ShellSession
 
         String cmd;
         
-        if (ServiceState.getSettings().isSimpleMode())
+        if (ServiceState.getRealWidth().isSimpleMode())
         {
             cmd = CommandBuilder.getKeyCommand();
             cmd += CommandBuilder.buildSlotCommand(targetText);
@@ -604,7 +604,7 @@ public final class ScreenCapture extends ShellSession
                             + separator + delayValue + suffix;
                 // Each sample is one swipe interval later than the previous one. The release below
                 // therefore sits one interval after the last move.
-                delayValue += ServiceState.getSettings().getTouchSwipeSpeed();
+                delayValue += ServiceState.getRealWidth().getTouchSwipeSpeed();
             }
 
             // release
@@ -634,7 +634,7 @@ public final class ScreenCapture extends ShellSession
         x = coordinates[0];
         y = coordinates[1];
 
-        if (ServiceState.getSettings().isSimpleMode())
+        if (ServiceState.getRealWidth().isSimpleMode())
         {
             String cmd = CommandBuilder.getKeyCommand();
             cmd += CommandBuilder.buildSlotCommand(targetText);
@@ -648,7 +648,7 @@ public final class ScreenCapture extends ShellSession
             if (writeToRoot(cmd))
             {
                 // release after a second
-                ServiceState.getHandler().postDelayed(
+                ServiceState.getMainHandler().postDelayed(
                         new ConnectionCheckTask(overlay), 1000L);
             }
             else
@@ -710,7 +710,7 @@ public final class ScreenCapture extends ShellSession
         endX = coordinates[0];
         endY = coordinates[1];
 
-        if (ServiceState.getSettings().isSimpleMode())
+        if (ServiceState.getRealWidth().isSimpleMode())
         {
             String cmd = CommandBuilder.getKeyCommand();
             cmd += CommandBuilder.buildSlotCommand(targetText);
@@ -722,7 +722,7 @@ public final class ScreenCapture extends ShellSession
             // Simple mode presses at the start now. The move to the end point is posted 1 s later,
             // and only if the press was written.
             if (writeToRoot(cmd)) // continue to the end point after a second
-                ServiceState.getHandler().postDelayed(
+                ServiceState.getMainHandler().postDelayed(
                         new ComposedCommandTask(endX, endY, overlay), 1000L);
             else
                 TouchCheckState.startConnection(overlay, true);
@@ -765,7 +765,7 @@ public final class ScreenCapture extends ShellSession
                 if (i == 0)
                     delayValue += 1.0f; // hold at the start point before moving
                 else
-                    delayValue += ServiceState.getSettings().getTouchDragSpeed();
+                    delayValue += ServiceState.getRealWidth().getTouchDragSpeed();
             }
 
             // release
@@ -788,7 +788,7 @@ public final class ScreenCapture extends ShellSession
         // there it only shows a toast.
         if (overlay.isInputEnabled(InputSource.touch))
         {
-            if (!ServiceState.getSettings().isSimpleMode())
+            if (!ServiceState.getRealWidth().isSimpleMode())
             {
                 int[] coordinates;
 
@@ -865,7 +865,7 @@ public final class ScreenCapture extends ShellSession
                                 + separator + delayValue + suffix;
                     cmd += separator + suffix + CommandBuilder.getResetCommand()
                                 + separator + delayValue + suffix;
-                    delayValue += ServiceState.getSettings().getTouchPinchOutSpeed();
+                    delayValue += ServiceState.getRealWidth().getTouchPinchOutSpeed();
                 }
 
                 // release both fingers
@@ -897,7 +897,7 @@ public final class ScreenCapture extends ShellSession
         // gets a toast only.
         if (overlay.isInputEnabled(InputSource.touch))
         {
-            if (!ServiceState.getSettings().isSimpleMode())
+            if (!ServiceState.getRealWidth().isSimpleMode())
             {
                 int[] coordinates;
                 
@@ -979,7 +979,7 @@ public final class ScreenCapture extends ShellSession
                                 + separator + delayValue + suffix;
                     cmd += separator + suffix + CommandBuilder.getResetCommand()
                                 + separator + delayValue + suffix;
-                    delayValue += ServiceState.getSettings().getTouchPinchInSpeed();
+                    delayValue += ServiceState.getRealWidth().getTouchPinchInSpeed();
                 }
 
                 // release both fingers
@@ -1013,7 +1013,7 @@ public final class ScreenCapture extends ShellSession
     {
         if (requestByUser)
         {
-            if (!ServiceState.getSettings().isRoot())
+            if (!ServiceState.getRealWidth().isRoot())
             {
                 Toaster.showToast(R.string.toast_run_as_root, null, Toast.LENGTH_SHORT);
                 return;
@@ -1064,7 +1064,7 @@ public final class ScreenCapture extends ShellSession
     public static void prepareFiles()
     {
         StringBuilder commandBuilder;
-        if (ServiceState.getSettings().isRoot())
+        if (ServiceState.getRealWidth().isRoot())
         {
             // The permission name is checked as the concatenation of both parts. If it is held,
             // only permissionA is enabled. If not, both parts are disabled, joined by adbSep.
@@ -1088,7 +1088,7 @@ public final class ScreenCapture extends ShellSession
     
     public static void runRootSetup(Context context)
     {
-        if (!ServiceState.getSettings().isRoot())
+        if (!ServiceState.getRealWidth().isRoot())
             Toaster.showToast(R.string.toast_run_as_root, null, Toast.LENGTH_SHORT);
         else
         {
@@ -1100,7 +1100,7 @@ public final class ScreenCapture extends ShellSession
     
     public static void scheduleDelayedTask()
     {
-        ServiceState.getHandler().postDelayed(new ExitCommandTask(), 500L);
+        ServiceState.getMainHandler().postDelayed(new ExitCommandTask(), 500L);
     }
     
     public static void exportFile()
@@ -1145,10 +1145,10 @@ public final class ScreenCapture extends ShellSession
                             );
                         }
                         else
-                            ServiceState.getHandler().post(new EventCheckFailedTask());
+                            ServiceState.getMainHandler().post(new EventCheckFailedTask());
 
                         Dialogs.dismissDialog();
-                        ServiceState.getHandler().post(new CaptureTask(overlay));
+                        ServiceState.getMainHandler().post(new CaptureTask(overlay));
                         return;
                     }
                 }
@@ -1205,7 +1205,7 @@ public final class ScreenCapture extends ShellSession
     {
         if (overlay.isInputEnabled(InputSource.touch))
         {
-            if (ServiceState.getSettings().isSimpleMode())
+            if (ServiceState.getRealWidth().isSimpleMode())
                 Toaster.showToast(R.string.toast_simple_mode, null, Toast.LENGTH_SHORT);
             else
             {

@@ -1,6 +1,6 @@
 package jp.selmelor.touchpointerpro.dialog;
 
-import static jp.selmelor.touchpointerpro.data.ServiceState.getHandler;
+import static jp.selmelor.touchpointerpro.data.ServiceState.getMainHandler;
 
 final class WaitForServiceRunnable implements Runnable {
     private final String serviceName;
@@ -21,7 +21,7 @@ final class WaitForServiceRunnable implements Runnable {
             if (ScreenCapture.writeToRoot(serviceName)) break;
             ScreenCapture.startRecordingSession(true);
             if (attemptsLeft >= MAX_ATTEMPTS) {
-                getHandler().post(new DelayedRefreshRunnable(this, control));
+                getMainHandler().post(new DelayedRefreshRunnable(this, control));
                 break;
             }
             attemptsLeft++;
