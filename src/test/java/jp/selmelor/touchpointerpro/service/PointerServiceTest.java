@@ -14,6 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,6 +46,7 @@ import jp.selmelor.touchpointerpro.data.ServiceState;
 import jp.selmelor.touchpointerpro.dialog.Dialogs;
 import jp.selmelor.touchpointerpro.dialog.PointerOverlay;
 import jp.selmelor.touchpointerpro.dialog.PointerOverlayController;
+import jp.selmelor.touchpointerpro.dialog.ShellSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class PointerServiceTest {
@@ -86,6 +89,7 @@ public class PointerServiceTest {
 		// right bubble: x grows as the finger moves left, y as it moves up (sensitivity 100 %)
 		assertEquals(x0 + 40, lp.x);
 		assertEquals(y0 + 100, lp.y);
+		final int x = lp.x, y = lp.y, half = bubble.getWidth() / 2;
 		final Throwable[] stop = new Throwable[1];
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> stop[0] = e);
 		touch(bubble, MotionEvent.ACTION_UP, 60, 200);
@@ -94,6 +98,18 @@ public class PointerServiceTest {
 		Thread.setDefaultUncaughtExceptionHandler(null);
 		// the gesture's write finds no shell; the retry thread stops at hidden ShellSession.textKey2 (getenv(""))
 		assertEquals("startPtySession", stop[0].getStackTrace()[0].getMethodName());
+		// behind it, a session and measured ratios of 1: the release writes the helper's command
+		// (pattern slot 0, hold) at the screen point under the moved bubble's centre
+		final ByteArrayOutputStream written = new ByteArrayOutputStream();
+		ReflectionHelpers.setStaticField(ShellSession.class, "rootWriter", new DataOutputStream(written));
+		ServiceState.setPointerX(1);
+		ServiceState.setPointerY(1);
+		touch(bubble, MotionEvent.ACTION_DOWN, 60, 200);
+		touch(bubble, MotionEvent.ACTION_UP, 60, 200);
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		ShellSession.closeRootSession();
+		assertTrue(written.toString(), written.toString().contains(
+				(ServiceState.getScreenWidth() - x - half) + "0.5" + (ServiceState.getScreenHeight() - y - half) + "0.5"));
 	}
 
 	@Test
