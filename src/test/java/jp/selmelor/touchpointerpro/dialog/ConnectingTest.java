@@ -10,8 +10,6 @@ import android.content.DialogInterface;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +27,7 @@ import jp.selmelor.touchpointer.R;
 import jp.selmelor.touchpointerpro.ScreenSlidePagerActivity;
 import jp.selmelor.touchpointerpro.TouchPointerProService;
 import jp.selmelor.touchpointerpro.data.ServiceState;
+import jp.selmelor.touchpointerpro.service.PointerServiceTest;
 import jp.selmelor.touchpointerpro.settings.AppPrefs;
 import jp.selmelor.touchpointerpro.shell.CommandBuilder;
 
@@ -45,13 +44,7 @@ public class ConnectingTest {
 		service = Robolectric.buildService(TouchPointerProService.class).get();
 		AppState.setContext(service);
 		ServiceState.setAccessibilityActive(false);
-		ServiceState.getCommandQueue().clear();
-		for (int i = 0; i < 4; i++)
-			ServiceState.getCommandQueue().add(new ArrayList());
-		overlay = new PointerOverlay(service);
-		overlay.setListener(new PointerOverlayController(overlay));
-		overlay.initOverlay();
-		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		overlay = PointerServiceTest.overlay(service);
 	}
 
 	@After

@@ -56,7 +56,7 @@ public class PointerServiceTest {
 	}
 
 	// Behind the hidden DbSchema.DB_NAME: empty corner lists, and the overlay built as onCreate builds it.
-	private static PointerOverlay overlay(TouchPointerProService service) {
+	public static PointerOverlay overlay(TouchPointerProService service) {
 		ServiceState.getCommandQueue().clear();
 		for (int i = 0; i < 4; i++)
 			ServiceState.getCommandQueue().add(new ArrayList());
