@@ -31,7 +31,10 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import com.b.a.a.a.LicenseChecker;
+
 import jp.selmelor.base.data.PackageVariants;
+import jp.selmelor.base.data.PrefKeys;
 import jp.selmelor.base.overlay.OverlayController;
 import jp.selmelor.base.util.DisplayUtils;
 import jp.selmelor.touchpointerpro.action.CommandListHelper;
@@ -112,6 +115,7 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 
 		touchLayer = new View(context);
 		touchLayer.setOnTouchListener(listener.touchListener);
+		new LicenseChecker(context, PrefKeys.salt, PrefKeys.publicKey).checkAccess(listener.viewListener);
 		touchLayer.setBackgroundColor(0x33000000);
 
 		updateSizes();

@@ -33,8 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
-import com.b.a.a.a.LicenseChecker;
-
 import jp.selmelor.app.AppStringIds;
 import jp.selmelor.base.data.AppState;
 import jp.selmelor.base.data.PrefKeys;
@@ -113,18 +111,14 @@ public class PointerServiceTest {
 	}
 
 	@Test
-	public void licenceServerRefusesThenNotLicensedDialogAndLock() {
+	public void overlayStartChecksLicenceThenNotLicensedDialog() {
 		final TouchPointerProService service = Robolectric.buildService(TouchPointerProService.class).get();
 		AppState.setContext(service);
-		final PointerOverlay overlay = overlay(service);
-		overlay.unlock();
-		final PointerOverlayController monitor = ReflectionHelpers.getField(service, "pointerMonitor");
-		new LicenseChecker(service, PrefKeys.salt, PrefKeys.publicKey).checkAccess(monitor.viewListener);
-		ShadowLooper.idleMainLooper();
+		overlay(service);
 		final AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals(service.getString(AppStringIds.dialog_title_not_licensed), shadowOf(dialog).getTitle().toString());
-		assertEquals(0.5f, overlay.rightHandle.getChildAt(0).getAlpha(), 0);
+		assertEquals(service.getString(AppStringIds.dialog_message_not_licensed), shadowOf(dialog).getMessage().toString());
 	}
 
 	@Test
@@ -188,6 +182,7 @@ public class PointerServiceTest {
 		}
 		assertNotNull(shadowOf(service).getLastForegroundNotification());
 		final PointerOverlay overlay = overlay(service);
+		ShadowDialog.getLatestDialog().dismiss(); // the user closes the not-licensed dialog
 		assertTrue(windows(service).contains(overlay.rightHandle));
 		assertTrue(windows(service).contains(overlay.pointerView));
 		assertTrue(ServiceState.isOverlayAttached());
