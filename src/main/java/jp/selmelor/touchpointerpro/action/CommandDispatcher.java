@@ -126,16 +126,16 @@ public final class CommandDispatcher extends Constants {
 					ScreenCapture.runSimpleTouch(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), -1, false, data);
 					break;
 				case 3:
-					ScreenCapture.runDoubleTapGesture(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), Integer.parseInt(data.endX), Integer.parseInt(data.endY), -1, false, data);
+					ScreenCapture.runSwipeGesture(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), Integer.parseInt(data.endX), Integer.parseInt(data.endY), -1, false, data);
 					break;
 				case 4:
-					ScreenCapture.runLongPressGesture(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), Integer.parseInt(data.endX), Integer.parseInt(data.endY), -1, false, data);
+					ScreenCapture.runDoubleTapGesture(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), Integer.parseInt(data.endX), Integer.parseInt(data.endY), -1, false, data);
 					break;
 				case 5:
-					ScreenCapture.runRepeatGesture(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), Integer.parseInt(data.endX), Integer.parseInt(data.endY), -1, false, data);
+					ScreenCapture.runLongPressGesture(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), Integer.parseInt(data.endX), Integer.parseInt(data.endY), -1, false, data);
 					break;
 				case 6:
-					ScreenCapture.runSwipeGesture(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), Integer.parseInt(data.endX), Integer.parseInt(data.endY), -1, false, data);
+					ScreenCapture.runRepeatGesture(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), Integer.parseInt(data.endX), Integer.parseInt(data.endY), -1, false, data);
 					break;
 				}
 			}

@@ -18,6 +18,7 @@ final class ScreenshotToastTask implements Runnable {
 	@Override
 	public final void run() {
 		
+		PointerOverlayController.sharedControl.stopAnimation();
 		// Success is judged only by whether the path exists, and the path is then shown in the
 		// toast.
 		if (ScreenCapture.hasEntry(path)) {

@@ -2,7 +2,8 @@ package jp.selmelor.touchpointerpro.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import java.io.ByteArrayOutputStream;
@@ -168,6 +170,8 @@ public class PointerServiceTest {
 		CommandDispatcher.dispatch(command, overlay, true);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertEquals(service.getString(R.string.toast_screen_save_failed), ShadowToast.getTextOfLatestToast());
+		// the bubbles' spin ends with the result
+		assertNull(((ViewGroup) overlay.rightHandle.getChildAt(0)).getChildAt(1).getAnimation());
 	}
 
 	@Test
@@ -180,7 +184,7 @@ public class PointerServiceTest {
 			// hidden DbSchema.DB_NAME "" : getDatabasePath fails when the commands are loaded
 			System.out.println("commands not loaded: " + e.getStackTrace()[0]);
 		}
-		assertNotNull(shadowOf(service).getLastForegroundNotification());
+		assertNotEquals(0, shadowOf(service).getLastForegroundNotification().icon);
 		final PointerOverlay overlay = overlay(service);
 		ShadowDialog.getLatestDialog().dismiss(); // the user closes the not-licensed dialog
 		assertTrue(windows(service).contains(overlay.rightHandle));

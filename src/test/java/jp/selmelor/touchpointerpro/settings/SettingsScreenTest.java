@@ -53,7 +53,8 @@ public class SettingsScreenTest {
 	@Test
 	public void showsListSummariesAndLinkedEnablingFromTheStoredValues() {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putBoolean("pointer_vibration", false).putBoolean("root", true).putString("touch_pressure", "70").commit();
+				.putBoolean("pointer_vibration", false).putBoolean("root", true).putString("touch_pressure", "70")
+				.putString("touch_swipe_speed", "2.0").commit();
 		final SettingsFragment fragment = start(Robolectric.buildActivity(Host.class).setup().get());
 		for (Map.Entry<String, Object[]> e : PrefKeys.settingsMap.entrySet()) {
 			if (!e.getValue()[0].equals(0) || fragment.findPreference(e.getKey()) == null) continue;
@@ -61,6 +62,8 @@ public class SettingsScreenTest {
 			assertEquals(e.getKey(), list.getEntry(), list.getSummary());
 		}
 		assertEquals("70", ((ListPreference) fragment.findPreference("touch_pressure")).getValue());
+		// the largest time added per step is the slowest swipe
+		assertEquals("Very slow", fragment.findPreference("touch_swipe_speed").getSummary());
 		assertFalse(fragment.findPreference("pointer_vibration_strength").isEnabled());
 		assertFalse(fragment.findPreference("pointer_fast_connection").isEnabled());
 		assertTrue(fragment.findPreference("pointer_line_color").isEnabled());
