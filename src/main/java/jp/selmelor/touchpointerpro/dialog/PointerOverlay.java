@@ -115,8 +115,8 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 
 		touchLayer = new View(context);
 		touchLayer.setOnTouchListener(listener.touchListener);
-		new LicenseChecker(context, PrefKeys.salt, PrefKeys.publicKey).checkAccess(listener.viewListener);
 		touchLayer.setBackgroundColor(0x33000000);
+		new LicenseChecker(context, PrefKeys.salt, PrefKeys.publicKey).checkAccess(listener.viewListener);
 
 		updateSizes();
 		rightHandle = buildHandle(true);
