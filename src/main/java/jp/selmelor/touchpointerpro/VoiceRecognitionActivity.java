@@ -53,6 +53,8 @@ public class VoiceRecognitionActivity extends BaseFinishActivity {
         } catch (ActivityNotFoundException e) {
             e.toString();
             Toast.makeText(this, R.string.activity_voicerecognition_errormessage, Toast.LENGTH_LONG).show();
+            ServiceState.setRootNodeLocked(false);
+            finish();
         }
     }
 }

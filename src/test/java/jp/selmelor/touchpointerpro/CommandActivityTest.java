@@ -2,10 +2,16 @@ package jp.selmelor.touchpointerpro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.text.SpannableString;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,11 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.List;
 
 import jp.selmelor.base.dialog.DialogFactory;
 import jp.selmelor.touchpointer.R;
+import jp.selmelor.touchpointerpro.action.AppListHelper;
 import jp.selmelor.touchpointerpro.data.CommandItem;
+import jp.selmelor.touchpointerpro.data.Constants;
 import jp.selmelor.touchpointerpro.data.ServiceState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +92,31 @@ public class CommandActivityTest {
 				shadowOf(DialogFactory.dialog).getMessage().toString());
 		shadowOf(a).clickMenuItem(R.id.action_command_reset_all);
 		assertEquals(a.getString(R.string.dialog_message_command_reset_all), shadowOf(DialogFactory.dialog).getMessage().toString());
+	}
+
+	@Test
+	public void launchAppListsInstalledAppsWhateverTheirLabelType() throws InterruptedException {
+		final ResolveInfo styled = new ResolveInfo();
+		styled.nonLocalizedLabel = new SpannableString("Styled");
+		styled.activityInfo = new ActivityInfo();
+		styled.activityInfo.name = "org.example.Main";
+		styled.activityInfo.packageName = "org.example";
+		styled.activityInfo.applicationInfo = new ApplicationInfo();
+		styled.activityInfo.applicationInfo.packageName = "org.example";
+		final CommandActivity a = start(1);
+		shadowOf(a.getPackageManager()).addResolveInfoForIntent(
+				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), styled);
+		a.findViewById(R.id.commandAddButton).performClick();
+		shadowOf(DialogFactory.dialog.getListView()).performItemClick(new ArrayList<>(Constants.commandMap.keySet()).indexOf(1015));
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		final AlertDialog picker = DialogFactory.dialog;
+		assertEquals(a.getString(R.string.dialog_title_select_app), title(picker));
+		final ListView apps = picker.getListView();
+		final List<Object> labels = new ArrayList<>();
+		for (int i = 0; i < apps.getCount(); i++)
+			labels.add(((Map) apps.getItemAtPosition(i)).get(AppListHelper.appKeys[1]));
+		assertTrue(labels.toString(), labels.contains("Styled"));
 	}
 
 }

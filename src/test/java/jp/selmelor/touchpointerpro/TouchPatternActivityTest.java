@@ -86,4 +86,16 @@ public class TouchPatternActivityTest {
 		assertFalse(a.findViewById(R.id.waitTextView4).isEnabled());
 	}
 
+	@Test
+	public void advancedSlotAfterAStoredSimpleTypeOpensWithNoneChecked() {
+		final int[] touch = ServiceState.getRealWidth().getTouchPattern().getTouch();
+		System.arraycopy(new int[]{0, 1, 1, 0, -1, -1, -1}, 0, touch, 0, 7);
+		final TouchPatternActivity a = start("true");
+		assertTrue(button(a, 4).isEnabled());
+		button(a, 4).performClick();
+		final ListView list = (ListView) DialogFactory.dialog.findViewById(R.id.touchListView);
+		assertEquals(2, list.getCount());
+		assertEquals(0, list.getCheckedItemPosition());
+	}
+
 }

@@ -1,16 +1,17 @@
 package jp.selmelor.touchpointerpro;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import org.junit.Test;
@@ -58,8 +59,10 @@ public class VoiceRecognitionActivityTest {
 		Dialogs.showVoiceRecognitionSelect(toService.getStringArrayListExtra("voice_list"));
 		final AlertDialog choice = DialogFactory.dialog;
 		assertEquals(2, choice.getListView().getCount());
-		shadowOf(choice.getListView()).performItemClick(1);
 		final ClipboardManager clip = (ClipboardManager) ServiceState.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+		// the clipboard holds a link, not text
+		clip.setPrimaryClip(ClipData.newRawUri("", Uri.parse("https://example.org/")));
+		shadowOf(choice.getListView()).performItemClick(1);
 		assertEquals("yellow", clip.getPrimaryClip().getItemAt(0).getText().toString());
 	}
 
@@ -81,9 +84,11 @@ public class VoiceRecognitionActivityTest {
 		assertTrue(unlocked());
 
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		ServiceState.setRootNodeLocked(true);
 		a = Robolectric.buildActivity(VoiceRecognitionActivity.class, new Intent()).setup().get();
 		assertEquals(a.getString(R.string.activity_voicerecognition_errormessage), ShadowToast.getTextOfLatestToast());
-		assertFalse(a.isFinishing());
+		assertTrue(a.isFinishing());
+		assertTrue(unlocked());
 	}
 
 }

@@ -23,10 +23,9 @@ public abstract class BaseFinishActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 11 && showHomeAsUp) {
-			setTheme(ThemeUtil.resolveTheme(PreferenceHelper.isStoredTrue(this)));
+		setTheme(ThemeUtil.resolveTheme(PreferenceHelper.isStoredTrue(this)));
+		if (Build.VERSION.SDK_INT >= 11 && showHomeAsUp)
 			getActionBar().setDisplayHomeAsUpEnabled(true);
-		}
 		LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(finishReceiver, new IntentFilter(PrefKeys.finishAction));
 	}
 

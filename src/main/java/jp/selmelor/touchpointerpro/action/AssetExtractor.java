@@ -112,8 +112,8 @@ public final class AssetExtractor {
                 } else if (srcPath.indexOf(cpuAbi + "/") != -1) {
                     extractedPath = destination.getPath();
                     File outputFile = new File(destination.getParentFile(), name);
-                    InputStream in = assets.open(srcPath);
                     OutputStream out = new FileOutputStream(outputFile);
+                    InputStream in = assets.open(srcPath);
                     BufferedInputStream bufIn = new BufferedInputStream(in);
                     try {
                         copyStream(bufIn, out);
@@ -138,7 +138,7 @@ public final class AssetExtractor {
         try {
             String[] files = assets.list(target);
             if (files.length <= 0) {
-                assets.open(target);
+                assets.open(target).close();
                 return false;
             }
             return true;

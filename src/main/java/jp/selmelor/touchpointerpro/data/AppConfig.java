@@ -64,7 +64,7 @@ public final class AppConfig extends PrefKeys {
 		settingsMap.put("pointer_vibration_repeat_touch_exec",new Integer[]{0,R.array.entries_vibration_repeat_preference});
 		settingsMap.put("pointer_vibration_repeat_command_exec",new Integer[]{0,R.array.entries_vibration_repeat_preference});
 
-		if(!PackageVariants.isVariantOne()||PackageVariants.isVariantTwo()){
+		if(!PackageVariants.isVariantOne()&&!PackageVariants.isVariantTwo()){
 			settingsMap.remove("command");
 			settingsMap.remove("command_layout_size");
 			settingsMap.remove("command_layout_transmittance");

@@ -46,7 +46,7 @@ final class AppListLoaderRunnable implements Runnable {
         for (ResolveInfo app : apps) {
             final AppEntry appEntry = new AppEntry();
             appEntry.icon = app.loadIcon(packageManager);
-            appEntry.label = (String) app.loadLabel(packageManager);
+            appEntry.label = app.loadLabel(packageManager).toString();
             final ActivityInfo info = app.activityInfo;
             final ApplicationInfo appInfo = info.applicationInfo;
             appEntry.packageName = appInfo.packageName;

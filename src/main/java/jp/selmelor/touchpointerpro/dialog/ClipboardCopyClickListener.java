@@ -22,7 +22,7 @@ final class ClipboardCopyClickListener implements DialogInterface.OnClickListene
         final ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         final ClipData presentClip = clipboard.getPrimaryClip();
 
-        final String presentText = presentClip == null ? "" : presentClip.getItemAt(0).getText().toString();
+        final String presentText = presentClip == null ? "" : presentClip.getItemAt(0).coerceToText(getContext()).toString();
 
         final ClipData clip = ClipData.newPlainText("text_data", clipTexts[which]);
         clipboard.setPrimaryClip(clip);

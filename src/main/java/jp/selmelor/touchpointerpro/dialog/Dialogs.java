@@ -339,7 +339,7 @@ public final class Dialogs extends TouchCheckState {
             if (ServiceState.getRealWidth().getTouchPattern().getTouch()[position] != -1) {
                 String currentSet = fullList[ServiceState.getRealWidth().getTouchPattern().getTouch()[position]];
                 for (int i = 0; i < list.length; ++i) {
-                    if (list[i].equals(currentSet)) {
+                    if (currentSet.equals(list[i])) {
                         checkedItem = i;
                         break;
                     }

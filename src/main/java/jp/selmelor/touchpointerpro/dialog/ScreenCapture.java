@@ -212,7 +212,7 @@ public final class ScreenCapture extends ShellSession
                         }
                         // This is a single retry with a longer 1 s wait, taken only when no title
                         // was found and no error was seen.
-                        if (title == null && writeToRoot(pathPrefix + titleCmd)) // retry
+                        if (success && title == null && writeToRoot(pathPrefix + titleCmd)) // retry
                         {
                             ThreadUtil.sleep(1000L);
                             while ((line = rootReader.readLine()) != null)

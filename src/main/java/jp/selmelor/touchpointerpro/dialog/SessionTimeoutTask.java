@@ -55,7 +55,7 @@ final class SessionTimeoutTask implements Runnable {
 							hasOutput = true;
 							break;
 						}
-					} while (!line.equals("") || ScreenCapture.rootReader.ready());
+					} while (!line.equals("") || ScreenCapture.shellReader.ready());
 				}
 				
 				// the shell gave no output, so give up

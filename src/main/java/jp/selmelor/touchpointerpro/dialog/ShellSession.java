@@ -89,14 +89,6 @@ public class ShellSession extends Constants  {
 			timer = null;
 		}
 	
-		if (ptyDescriptor != null) {
-			Exec.close(ptyDescriptor);
-		}
-		
-		if (rootProcess != null) {
-			rootProcess.destroy();
-		}
-		
 		if (rootWriter != null) {
 			try {
 				// Sends a final command before closing. IOException is swallowed so the rest of
@@ -108,6 +100,14 @@ public class ShellSession extends Constants  {
 			catch (IOException e) {
 				e.toString();
 			}
+		}
+		
+		if (ptyDescriptor != null) {
+			Exec.close(ptyDescriptor);
+		}
+		
+		if (rootProcess != null) {
+			rootProcess.destroy();
 		}
 		
 		if (rootReader != null) {

@@ -113,10 +113,10 @@ final class TouchPatternSaveListener implements DialogInterface.OnClickListener 
 					Integer.parseInt(context.getResources().getStringArray(R.array.entryvalues_pointer_change_time_preference)[timeSpinner.getSelectedItemPosition()]);
 			final EditText pressureEdit = (EditText) pressureLayout.findViewById(R.id.pressureEditText);
 			final String pressure = pressureEdit.getText().toString();
-			// Only an optionally signed integer is accepted; any other text keeps the slot's
-			// stored pressure.
+			// Only an optionally signed integer of at most nine digits is accepted; any other text
+			// keeps the slot's stored pressure.
 			final int pressureResult =
-					Pattern.compile("\\A[-]?[0-9]+\\z").matcher(pressure).find() ?
+					Pattern.compile("\\A[-]?[0-9]{1,9}\\z").matcher(pressure).find() ?
 							Integer.parseInt(pressureEdit.getText().toString()) :
 								ServiceState.getRealWidth().getTouchPattern().getPressure()[Integer.parseInt((String) waitLayout.getChildAt(0).getTag())];
 			ServiceState.getRealWidth().getTouchPattern().getPressure()[Integer.parseInt((String) waitLayout.getChildAt(0).getTag())] = pressureResult;

@@ -27,6 +27,7 @@ public final class ShellRunner {
             }
         } catch (Exception e) {
         }
+        process.destroy();
         return output;
     }
 }

@@ -32,6 +32,8 @@ public class AppTest {
 		assertEquals(SettingsFragment.class.getName(), PrefKeys.settingsFragmentName);
 		assertArrayEquals(new Object[]{3, "pointer_fast_connection", "security_connection_monitoring", "security_connection_list_reset"},
 				PrefKeys.settingsMap.get("root"));
+		// this build is both variants, so the command and pinch settings stay linked
+		assertTrue(PrefKeys.settingsMap.containsKey("command") && PrefKeys.settingsMap.containsKey("touch_pinch_in_speed"));
 		// DbSchema's own statement and the seven of TouchQueryBase
 		assertEquals(8, DbSchema.CREATE_STATEMENTS.size());
 		assertTrue(ServiceState.getRealWidth() instanceof SettingsActivity);
