@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import jp.selmelor.base.data.AppState;
 import jp.selmelor.touchpointer.R;
 import jp.selmelor.touchpointerpro.ScreenSlidePagerActivity;
 import jp.selmelor.touchpointerpro.TouchPointerProService;
@@ -42,7 +41,6 @@ public class ConnectingTest {
 		Dialogs.currentDialog = null;
 		Dialogs.progressDialog = null;
 		service = Robolectric.buildService(TouchPointerProService.class).get();
-		AppState.setContext(service);
 		ServiceState.setAccessibilityActive(false);
 		overlay = PointerServiceTest.overlay(service);
 	}

@@ -57,6 +57,7 @@ public class PointerServiceTest {
 
 	// Behind the hidden DbSchema.DB_NAME: empty corner lists, and the overlay built as onCreate builds it.
 	public static PointerOverlay overlay(TouchPointerProService service) {
+		AppState.setContext(service);
 		ServiceState.getCommandQueue().clear();
 		for (int i = 0; i < 4; i++)
 			ServiceState.getCommandQueue().add(new ArrayList());
@@ -77,7 +78,6 @@ public class PointerServiceTest {
 	@Test
 	public void dragMovesPointerAndTapGoesToShell() throws InterruptedException {
 		final TouchPointerProService service = Robolectric.buildService(TouchPointerProService.class).get();
-		AppState.setContext(service);
 		final PointerOverlay overlay = overlay(service);
 		overlay.unlock();
 		final View bubble = overlay.rightHandle.getChildAt(0);
@@ -115,7 +115,6 @@ public class PointerServiceTest {
 	@Test
 	public void overlayStartChecksLicenceThenNotLicensedDialog() {
 		final TouchPointerProService service = Robolectric.buildService(TouchPointerProService.class).get();
-		AppState.setContext(service);
 		overlay(service);
 		final AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
@@ -126,7 +125,6 @@ public class PointerServiceTest {
 	@Test
 	public void cornerCommandsRunThroughDispatcher() {
 		final TouchPointerProService service = Robolectric.buildService(TouchPointerProService.class).get();
-		AppState.setContext(service);
 		final PointerOverlay overlay = overlay(service);
 		final CommandItem command = new CommandItem();
 		command.count = 1010;
@@ -154,7 +152,6 @@ public class PointerServiceTest {
 	@Test
 	public void screenshotAndRecordingCommands() {
 		final TouchPointerProService service = Robolectric.buildService(TouchPointerProService.class).get();
-		AppState.setContext(service);
 		final PointerOverlay overlay = overlay(service);
 		final CommandItem command = new CommandItem();
 		// recording: no session yet, so the time dialog opens
