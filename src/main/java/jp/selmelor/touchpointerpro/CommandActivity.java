@@ -35,8 +35,8 @@ public class CommandActivity extends BaseFinishFragmentActivity implements Actio
 
             int index = 0;
             for (CommandItem command : (List<CommandItem>) ServiceState.getCommandQueue().get(getActionBar().getSelectedNavigationIndex())) {
-                TouchRepository.saveEntry(getActionBar().getSelectedNavigationIndex(), index, command.count,
-                        command.updateTime, command.summary);
+                TouchRepository.saveEntry(getActionBar().getSelectedNavigationIndex(), index, command.code,
+                        command.value, command.summary);
                 index++;
             }
 

@@ -1,6 +1,5 @@
 package jp.selmelor.touchpointerpro;
 
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,29 +15,29 @@ import jp.selmelor.touchpointerpro.root.RootDetector;
 import jp.selmelor.touchpointerpro.settings.AppPrefs;
 
 public class MainActivity extends BaseServicePreferenceActivity {
-    private boolean startServiceIfAllowed() {
-        boolean isServiceAllowed;
+    private boolean isFirstLaunch() {
+        boolean firstLaunch;
 
         if (AppPrefs.getAppVersionCode() == 0) {
             try {
-                int versionCode = getPackageManager().getPackageInfo(getPackageName(), 1).versionCode;
+                int versionCode = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES).versionCode;
                 AppPrefs.setAppVersionCode(versionCode);
             } catch (PackageManager.NameNotFoundException ex) {
                 ex.toString();
             }
-            isServiceAllowed = true;
+            firstLaunch = true;
         } else {
-            isServiceAllowed = false;
+            firstLaunch = false;
         }
 
-        return isServiceAllowed;
+        return firstLaunch;
     }
 
-    private boolean requestOverlayPermission() {
+    private boolean isVersionChanged() {
         boolean isHandled;
         try {
 
-            int packageVersionCode = getPackageManager().getPackageInfo(getPackageName(), 1).versionCode;
+            int packageVersionCode = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES).versionCode;
             int localVersionCode = AppPrefs.getAppVersionCode();
 
             if(localVersionCode != packageVersionCode)
@@ -77,7 +76,7 @@ public class MainActivity extends BaseServicePreferenceActivity {
             AppPrefs.setBinaryPath(null);
         }
 
-        if ((!startServiceIfAllowed()) && (!requestOverlayPermission())) {
+        if ((!isFirstLaunch()) && (!isVersionChanged())) {
             if ((!TouchCheckState.hasExecutableFile()) || (AppPrefs.getBinaryPath() == null)) {
                 TouchCheckState.startLibsExtract(getApplicationContext());
             }
@@ -112,7 +111,7 @@ public class MainActivity extends BaseServicePreferenceActivity {
                 result = true;
                 break;
             case R.id.action_reinitialization:
-                Dialogs.showReinitializeConfirm((Context) this);
+                Dialogs.showReinitializeConfirm(this);
                 result = true;
                 break;
             case R.id.action_usb:

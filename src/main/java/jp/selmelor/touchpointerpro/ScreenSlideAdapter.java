@@ -28,6 +28,6 @@ final class ScreenSlideAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 }

@@ -68,7 +68,7 @@ public class TouchPatternActivity extends BaseFinishActivity implements View.OnC
             count = 4;
 
         for (int index = 1; index <= count; index++) {
-            int touch = ServiceState.getRealWidth().getTouchPattern().getTouch()[index - 1];
+            int touch = ServiceState.getSettings().getTouchPattern().getTouch()[index - 1];
             String description = (touch == -1) ? getString(R.string.txt_none) : touchTypes[touch];
 
             int identifier = getResources().getIdentifier("touchButton" + index, "id", getPackageName());
@@ -81,7 +81,7 @@ public class TouchPatternActivity extends BaseFinishActivity implements View.OnC
                 isButtonEnabled = false;
 
             if ((index == 4) || (index == 7))
-                ((Button) findViewById(identifier)).setEnabled((ServiceState.getRealWidth().getTouchPattern().getTouch()[index - 2] != -1) && (isButtonEnabled));
+                ((Button) findViewById(identifier)).setEnabled((ServiceState.getSettings().getTouchPattern().getTouch()[index - 2] != -1) && (isButtonEnabled));
         }
 
         count = 4;
@@ -93,10 +93,10 @@ public class TouchPatternActivity extends BaseFinishActivity implements View.OnC
             TextView textView = (TextView) findViewById(getResources().getIdentifier("waitTextView" + i, "id", getPackageName()));
             Button button = (Button) ((RelativeLayout) textView.getParent()).getChildAt(1);
 
-            if (ServiceState.getRealWidth().getTouchPattern().getIsPressureMode()[i - 1])
-                textView.setText(getString(R.string.txt_pressure) + ServiceState.getRealWidth().getTouchPattern().getPressure()[(i - 1)]);
+            if (ServiceState.getSettings().getTouchPattern().getIsPressureMode()[i - 1])
+                textView.setText(getString(R.string.txt_pressure) + ServiceState.getSettings().getTouchPattern().getPressure()[(i - 1)]);
             else {
-                textView.setText(getString(R.string.txt_wait_time) + String.format("%.1f", new Object[]{Float.valueOf(ServiceState.getRealWidth().getTouchPattern().getWait()[(i - 1)] / 10.0F)}) + getString(R.string.txt_second));
+                textView.setText(getString(R.string.txt_wait_time) + String.format("%.1f", new Object[]{Float.valueOf(ServiceState.getSettings().getTouchPattern().getWait()[(i - 1)] / 10.0F)}) + getString(R.string.txt_second));
             }
 
             textView.setEnabled(button.isEnabled() && (!button.getText().equals(getString(R.string.txt_none))));

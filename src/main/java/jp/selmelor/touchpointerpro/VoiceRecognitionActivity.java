@@ -18,7 +18,7 @@ import jp.selmelor.touchpointerpro.data.ServiceState;
 public class VoiceRecognitionActivity extends BaseFinishActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if ((requestCode == 0) && (resultCode == -1)) {
+        if ((requestCode == 0) && (resultCode == RESULT_OK)) {
             ArrayList<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
 
             if (results.size() != 0) {
@@ -27,7 +27,7 @@ public class VoiceRecognitionActivity extends BaseFinishActivity {
                 serviceIntent.putStringArrayListExtra("voice_list", results);
                 startService(serviceIntent);
             } else {
-                Toast.makeText(this, R.string.toast_available_choices_not_exist, 0).show();
+                Toast.makeText(this, R.string.toast_available_choices_not_exist, Toast.LENGTH_SHORT).show();
                 ServiceState.setRootNodeLocked(false);
             }
 

@@ -43,8 +43,8 @@ public class CommandActivityTest {
 			for (int i = 0; i < n; i++) {
 				final CommandItem c = new CommandItem();
 				c.name = "Home " + kind + "." + i;
-				c.count = 3;
-				c.color = R.drawable.ic_action_home;
+				c.code = 3;
+				c.iconRes = R.drawable.ic_action_home;
 				list.add(c);
 			}
 			ServiceState.getCommandQueue().add(list);

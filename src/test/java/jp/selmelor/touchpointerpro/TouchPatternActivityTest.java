@@ -62,7 +62,7 @@ public class TouchPatternActivityTest {
 		assertTrue(a.findViewById(R.id.waitTextView1).isEnabled());
 		final TouchPattern saved = (TouchPattern) PatternSerializer.deserialize(PreferenceManager.getDefaultSharedPreferences(a)
 				.getString("touch_pattern", null), TouchPattern.class);
-		assertArrayEquals(ServiceState.getRealWidth().getTouchPattern().getTouch(), saved.getTouch());
+		assertArrayEquals(ServiceState.getSettings().getTouchPattern().getTouch(), saved.getTouch());
 		assertEquals(1, saved.getTouch()[1]);
 
 		shadowOf(a).clickMenuItem(R.id.action_pattern_reset);
@@ -74,9 +74,9 @@ public class TouchPatternActivityTest {
 
 	@Test
 	public void enablingFollowsThePatternInTheLightLayout() {
-		final int[] touch = ServiceState.getRealWidth().getTouchPattern().getTouch();
+		final int[] touch = ServiceState.getSettings().getTouchPattern().getTouch();
 		System.arraycopy(new int[]{0, 3, 4, 1, -1, -1, -1}, 0, touch, 0, 7);
-		ServiceState.getRealWidth().getTouchPattern().getIsPressureMode()[0] = true;
+		ServiceState.getSettings().getTouchPattern().getIsPressureMode()[0] = true;
 		final TouchPatternActivity a = start("false");
 		for (int i = 1; i <= 7; i++)
 			assertEquals("button " + i, i <= 5, button(a, i).isEnabled());
@@ -88,7 +88,7 @@ public class TouchPatternActivityTest {
 
 	@Test
 	public void advancedSlotAfterAStoredSimpleTypeOpensWithNoneChecked() {
-		final int[] touch = ServiceState.getRealWidth().getTouchPattern().getTouch();
+		final int[] touch = ServiceState.getSettings().getTouchPattern().getTouch();
 		System.arraycopy(new int[]{0, 1, 1, 0, -1, -1, -1}, 0, touch, 0, 7);
 		final TouchPatternActivity a = start("true");
 		assertTrue(button(a, 4).isEnabled());

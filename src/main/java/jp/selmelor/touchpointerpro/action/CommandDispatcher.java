@@ -37,7 +37,7 @@ public final class CommandDispatcher extends Constants {
 
 	@TargetApi(18)
 	public static void dispatch(CommandItem mCommand, PointerControl pc, boolean state) {
-		switch (mCommand.count) {
+		switch (mCommand.code) {
 
 		// expand the notification panel
 		case 1001:
@@ -62,27 +62,27 @@ public final class CommandDispatcher extends Constants {
 		case 1002:
 			// The mode is left and the state applied before the animation starts and the
 			// background task is launched.
-			pc.exitMode();
+			pc.exitFullScreen();
 			pc.applyState(state);
 			pc.startAnimation();
-			ScreenCapture.startBackgroundTask();
+			ScreenCapture.takeScreenshot();
 			break;
 
 		// pointer opacity modes
 		case 1003:
-			pc.setOpacity(1);
+			pc.toggleOrientation(1);
 			break;
 
 		case 1004:
-			pc.setOpacity(9);
+			pc.toggleOrientation(9);
 			break;
 
 		case 1005:
-			pc.setOpacity(0);
+			pc.toggleOrientation(0);
 			break;
 
 		case 1006:
-			pc.setOpacity(8);
+			pc.toggleOrientation(8);
 			break;
 
 		case 1007:
@@ -99,9 +99,9 @@ public final class CommandDispatcher extends Constants {
 
 		// run a saved touch
 		case 1008:
-			// Saved touches are looked up by the command's updateTime. An empty result means the
+			// Saved touches are looked up by the command's value. An empty result means the
 			// touch was deleted.
-			List<CommandData> cd = TouchRepository.loadItems(mCommand.updateTime);
+			List<CommandData> cd = TouchRepository.loadItems(mCommand.value);
 			if (!(cd.size() != 0)) {
 				Toaster.showToast(
 						R.string.toast_touch_is_delete,
@@ -110,32 +110,32 @@ public final class CommandDispatcher extends Constants {
 			} else {
 				// The summary must be an integer string. Otherwise parseInt throws
 				// NumberFormatException before any gesture runs.
-				cd.get(0).savedDensity = Integer.parseInt(mCommand.summary);
+				cd.get(0).referencePoint = Integer.parseInt(mCommand.summary);
 				CommandData data = cd.get(0);
 				// Kinds 0-2 use only the start point and kinds 3-6 also use the end point. Any
 				// other kind does nothing. Coordinates are stored as strings and must parse as
 				// integers.
 				switch (data.kind) {
 				case 0:
-					ScreenCapture.runHoldGesture(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), -1, false, data, false);
+					ScreenCapture.runTapGesture(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), -1, false, data, false);
 					break;
 				case 1:
-					ScreenCapture.runTapGesture(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), -1, false, data);
+					ScreenCapture.runLongPressGesture(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), -1, false, data);
 					break;
 				case 2:
-					ScreenCapture.runSimpleTouch(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), -1, false, data);
+					ScreenCapture.runDoubleTapGesture(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), -1, false, data);
 					break;
 				case 3:
 					ScreenCapture.runSwipeGesture(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), Integer.parseInt(data.endX), Integer.parseInt(data.endY), -1, false, data);
 					break;
 				case 4:
-					ScreenCapture.runDoubleTapGesture(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), Integer.parseInt(data.endX), Integer.parseInt(data.endY), -1, false, data);
+					ScreenCapture.runDragGesture(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), Integer.parseInt(data.endX), Integer.parseInt(data.endY), -1, false, data);
 					break;
 				case 5:
-					ScreenCapture.runLongPressGesture(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), Integer.parseInt(data.endX), Integer.parseInt(data.endY), -1, false, data);
+					ScreenCapture.runPinchOutGesture(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), Integer.parseInt(data.endX), Integer.parseInt(data.endY), -1, false, data);
 					break;
 				case 6:
-					ScreenCapture.runRepeatGesture(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), Integer.parseInt(data.endX), Integer.parseInt(data.endY), -1, false, data);
+					ScreenCapture.runPinchInGesture(pc, Integer.parseInt(data.startX), Integer.parseInt(data.startY), Integer.parseInt(data.endX), Integer.parseInt(data.endY), -1, false, data);
 					break;
 				}
 			}
@@ -198,9 +198,9 @@ public final class CommandDispatcher extends Constants {
 					// starts.
 					LocalBroadcastManager.getInstance(ServiceState.getContext()).sendBroadcast(new Intent(AppConfig.finishAction));
 					ServiceState.setRootNodeLocked(true);
-					Intent inten = new Intent(ServiceState.getContext(), VoiceRecognitionActivity.class);
-					inten.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					ServiceState.getContext().startActivity(inten);
+					Intent voiceIntent = new Intent(ServiceState.getContext(), VoiceRecognitionActivity.class);
+					voiceIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					ServiceState.getContext().startActivity(voiceIntent);
 				} else {
 					Toaster.showToast(R.string.toast_textarea_not_found, null, Toast.LENGTH_SHORT);
 				}
@@ -237,7 +237,7 @@ public final class CommandDispatcher extends Constants {
 			break;
 
 		case 1017:
-			pc.dismiss();
+			pc.toggleFullScreen();
 			break;
 
 		case 1018:

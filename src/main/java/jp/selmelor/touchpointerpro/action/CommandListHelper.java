@@ -3,6 +3,7 @@ package jp.selmelor.touchpointerpro.action;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.KeyEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +38,7 @@ public final class CommandListHelper {
 	 */
 	public static int reversePositionIfNeeded(int position, boolean isRoot, boolean forcedReverse) {
 		if (!isRoot) {
-			if (forcedReverse || !ServiceState.getRealWidth().isCommandLayoutReversal()) {
+			if (forcedReverse || !ServiceState.getSettings().isCommandLayoutReversal()) {
 				switch (position) {
 				case 0:
 					position = 2;
@@ -64,7 +65,7 @@ public final class CommandListHelper {
 			Map data = new HashMap();
 			data.put(commandKeys[0], i);
 			data.put(commandKeys[1],
-					commandItem.icon == null ? Integer.valueOf(commandItem.color)
+					commandItem.icon == null ? Integer.valueOf(commandItem.iconRes)
 							: commandItem.icon);
 			data.put(commandKeys[2], commandItem.name);
 			commandMaps.add(data);
@@ -86,7 +87,7 @@ public final class CommandListHelper {
 		// succeeds.
 		if (editPosition == -1) {
 			if (TouchRepository.saveEntry(kind,
-					position, command.count, command.updateTime,
+					position, command.code, command.value,
 					command.summary)) {
 				((List) ServiceState.getCommandQueue().get(kind)).add(command);
 				adapter.notifyDataSetChanged();
@@ -100,7 +101,7 @@ public final class CommandListHelper {
 				position = 0;
 				for (CommandItem items : (List<CommandItem>) ServiceState.getCommandQueue().get(kind)) {
 					TouchRepository.saveEntry(kind,
-							position, items.count, items.updateTime,
+							position, items.code, items.value,
 							items.summary);
 					position++;
 				}
@@ -120,16 +121,16 @@ public final class CommandListHelper {
 				// Kinds other than 0-2 all fall back to 4.
 				switch (kind) {
 				case 0:
-					keyCode = 187;
+					keyCode = KeyEvent.KEYCODE_APP_SWITCH;
 					break;
 				case 1:
-					keyCode = 3;
+					keyCode = KeyEvent.KEYCODE_HOME;
 					break;
 				case 2:
-					keyCode = 82;
+					keyCode = KeyEvent.KEYCODE_MENU;
 					break;
 				default:
-					keyCode = 4;
+					keyCode = KeyEvent.KEYCODE_BACK;
 					break;
 				}
 				if (TouchRepository.saveEntry(kind, 0, keyCode, 0L, null)) {

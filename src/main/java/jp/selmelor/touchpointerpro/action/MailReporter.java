@@ -46,15 +46,15 @@ public final class MailReporter {
 		log += "\nScreen: " + size.x + "x" + size.y;
 		// -1 marks a ratio that has not been stored
 		log += "\nWidthRatio: " +
-				(AppPrefs.getWidthRatio() != -1.0F ? AppPrefs.getWidthRatio() : ServiceState.getPointerX());
+				(AppPrefs.getWidthRatio() != -1.0F ? AppPrefs.getWidthRatio() : ServiceState.getWidthRatio());
 		log += "\nHeightRatio: " +
-				(AppPrefs.getHeightRatio() != -1.0F ? AppPrefs.getHeightRatio() : ServiceState.getPointerY());
+				(AppPrefs.getHeightRatio() != -1.0F ? AppPrefs.getHeightRatio() : ServiceState.getHeightRatio());
 		log += "\nEventPath: " + AppPrefs.getTouchEventPath();
 		log += "\nBinary: " + Boolean.toString(TouchCheckState.hasExecutableFile());
 		log += "\nBaseOrientation: " + AppPrefs.getBaseOrientation();
 		log += "\nRoot: " + Boolean.toString(RootDetector.isDeviceRooted());
-		log += "\nRootMode: " + Boolean.toString(ServiceState.getRealWidth().isRoot());
-		log += "\nSimpleMode: " + Boolean.toString(ServiceState.getRealWidth().isSimpleMode());
+		log += "\nRootMode: " + Boolean.toString(ServiceState.getSettings().isRoot());
+		log += "\nSimpleMode: " + Boolean.toString(ServiceState.getSettings().isSimpleMode());
 		log += "\nLocale: " + Locale.getDefault();
 		// START App Information
 		try {
@@ -71,16 +71,16 @@ public final class MailReporter {
 			log += "\n\nMeasurement:";
 			for (PointerSettings status : (List<PointerSettings>) TouchCheckState.touchLog) {
 				log += "\n";
-				log += Boolean.toString(status.vibrationEnabled) + " ";
-				log += Boolean.toString(status.soundEnabled) + " ";
-				log += status.sensitivity + " ";
-				log += "[" + status.savedPositions[0] + ", " + status.savedPositions[1] + "]";
-				if (status.fullscreenEnabled) {
-					// When lastPositions has more than two values, entries 2 and 3 are printed as
+				log += Boolean.toString(status.horizontal) + " ";
+				log += Boolean.toString(status.fit) + " ";
+				log += status.steps + " ";
+				log += "[" + status.ratios[0] + ", " + status.ratios[1] + "]";
+				if (status.touched) {
+					// When lastTouch has more than two values, entries 2 and 3 are printed as
 					// a size, e.g. " [10, 20] 1080x1920".
-					log += " [" + status.lastPositions[0] + ", " + status.lastPositions[1] + "]" +
-							(status.lastPositions.length > 2
-									? " " + status.lastPositions[2] + "x" + status.lastPositions[3]
+					log += " [" + status.lastTouch[0] + ", " + status.lastTouch[1] + "]" +
+							(status.lastTouch.length > 2
+									? " " + status.lastTouch[2] + "x" + status.lastTouch[3]
 									: "");
 				}
 			}

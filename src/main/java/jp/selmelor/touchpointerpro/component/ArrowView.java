@@ -27,19 +27,19 @@ public final class ArrowView extends View {
 	}
 	
 	public final void updateColors(){
-		paint.setColor(ServiceState.getRealWidth().getPointerLineColor());
-		paint.setAlpha(ServiceState.getRealWidth().getPointerLineTransmittance());
+		paint.setColor(ServiceState.getSettings().getPointerLineColor());
+		paint.setAlpha(ServiceState.getSettings().getPointerLineTransmittance());
 	}
 
 	@Override
 	protected final void onDraw(Canvas canvas) {
 		// With no line, nothing is drawn. The rewind below keeps the path's allocated storage for
 		// reuse on each frame.
-		if (ServiceState.getOverlayCallback() == null) {
+		if (ServiceState.getGestureLine() == null) {
 			path.reset();
 		} else {
 			path.rewind();
-			GestureLine line = ServiceState.getOverlayCallback();
+			GestureLine line = ServiceState.getGestureLine();
 			int arrowHeadSize=DisplayUtils.dpToPx(getContext(), 10);
 			float startX; float startY; float stopX; float stopY;
 			// When reversed is set, the ends are swapped so the head sits at the first point.

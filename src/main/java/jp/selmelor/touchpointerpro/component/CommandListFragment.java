@@ -27,7 +27,7 @@ public final class CommandListFragment extends Fragment
 implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     private SimpleAdapter adapter;
-    FragmentPagerAdapter fragmentManager;
+    FragmentPagerAdapter pagerAdapter;
     private int pageIndex=0;
 
 	@Override
@@ -56,8 +56,8 @@ implements View.OnClickListener, AdapterView.OnItemClickListener {
 		pageIndex=index;
 	}
 	
-	public final void setFragmentManager(FragmentPagerAdapter man){
-		fragmentManager=man;
+	public final void setPagerAdapter(FragmentPagerAdapter pagerAdapter){
+		this.pagerAdapter=pagerAdapter;
 	}
 
 	@Override
@@ -66,7 +66,7 @@ implements View.OnClickListener, AdapterView.OnItemClickListener {
 		if (((List) ServiceState.getCommandQueue().get(pageIndex)).size() < 5 ) {
             // The current page size is passed as the new slot, and -1 marks an add rather than an
             // edit.
-            Dialogs.showCommandSelect(getActivity(), pageIndex, ((List) ServiceState.getCommandQueue().get(pageIndex)).size(), fragmentManager, -1);
+            Dialogs.showCommandSelect(getActivity(), pageIndex, ((List) ServiceState.getCommandQueue().get(pageIndex)).size(), pagerAdapter, -1);
 		} else {
 			Dialogs.showCommandLimit(getActivity());
 		}
@@ -75,7 +75,7 @@ implements View.OnClickListener, AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView parent, View target, int position, long id) {
         // An edit passes the tapped row position instead of -1.
-        Dialogs.showCommandSelect(getActivity(), pageIndex, ((List) ServiceState.getCommandQueue().get(pageIndex)).size(), fragmentManager, position);
+        Dialogs.showCommandSelect(getActivity(), pageIndex, ((List) ServiceState.getCommandQueue().get(pageIndex)).size(), pagerAdapter, position);
 	}
 
 }

@@ -14,12 +14,12 @@ final class CommandViewBinder implements SimpleAdapter.ViewBinder {
 	}
 	
 	@Override
-	public final boolean setViewValue(View arg0, Object arg1, String arg2) {
+	public final boolean setViewValue(View view, Object data, String textRepresentation) {
 		// This returns true only for a Drawable bound to an ImageView. Returning false lets
 		// SimpleAdapter bind text and other values itself.
-		if (arg0 instanceof ImageView && arg1 instanceof Drawable){
-			ImageView iv=(ImageView)arg0;
-			iv.setImageDrawable((Drawable)arg1);
+		if (view instanceof ImageView && data instanceof Drawable){
+			ImageView iv=(ImageView)view;
+			iv.setImageDrawable((Drawable)data);
 			return true;
 		}
 		return false;

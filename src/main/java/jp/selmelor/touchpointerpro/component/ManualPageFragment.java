@@ -36,8 +36,8 @@ public final class ManualPageFragment extends Fragment {
     private int pageIndex=0;
 
     @Override
-    public final View onCreateView(LayoutInflater arg0, ViewGroup arg1, Bundle savedInstanceState) {
-        ViewGroup se=(ViewGroup) arg0.inflate(R.layout.fragment_screen_slide_page, arg1, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewGroup se=(ViewGroup) inflater.inflate(R.layout.fragment_screen_slide_page, container, false);
         SVGImageView img1=(SVGImageView) se.findViewById(R.id.manualImage1);
         SVGImageView img2=(SVGImageView) se.findViewById(R.id.manualImage2);
         TextView manTitle=(TextView) se.findViewById(R.id.manualTitle);

@@ -90,6 +90,6 @@ public final class AppConfig extends PrefKeys {
 	public static final int[][] manualRawResources = {{R.raw.manual1},{R.raw.manual2},{R.raw.manual3},{R.raw.manual4},{R.raw.manual5},{R.raw.manual6,R.raw.manual6_},
 			{R.raw.manual7,R.raw.manual7_},{R.raw.manual8,R.raw.manual8_}};
 
-	public static SparseIntArray keyCommandMap = new OrientationMap();
+	public static SparseIntArray orientationMap = new OrientationMap();
 
 }

@@ -8,7 +8,7 @@ public final class CommandData {
 	public int savedWidth,savedHeight,savedRotation;
 	// Not stored: the reference point (index into reference_point_list) chosen for the command
 	// that runs this touch.
-	public int savedDensity;
+	public int referencePoint;
 
 	@Override
 	public String toString(){

@@ -5,6 +5,6 @@ import android.graphics.drawable.Drawable;
 public final class CommandItem {
 	public String name,summary;
 	public Drawable icon;
-	public long updateTime;
-	public int position,type,count,color;
+	public long value;
+	public int position,type,code,iconRes;
 }

@@ -2,12 +2,12 @@ package jp.selmelor.touchpointerpro.data;
 
 public final class PointerSettings {
 
-	public float[] lastPositions;
-	public float[] savedPositions;
+	public float[] lastTouch;
+	public float[] ratios;
 
-	public int sensitivity;
-	public boolean vibrationEnabled;
-	public boolean soundEnabled;
-	public boolean fullscreenEnabled;
+	public int steps;
+	public boolean horizontal;
+	public boolean fit;
+	public boolean touched;
 
 }

@@ -13,20 +13,20 @@ import jp.selmelor.touchpointerpro.settings.screen.SettingsActivity;
 
 public final class ServiceState extends AppState{
 
-	private static float pointerX = -1;
-	private static float pointerY = -1;
+	private static float widthRatio = -1;
+	private static float heightRatio = -1;
 	private static ArrayList<List> commandQueue = new ArrayList<List>();
 	private static String[] keyLabels = new String[8];
-	private static String foregroundPackage,foregroundActivity,foregroundTitle;
+	private static String touchEventPath,foregroundActivity,foregroundTitle;
 	private static List nodeList;
-	private static GestureLine overlayCallback;
+	private static GestureLine gestureLine;
 	private static AccessibilityNodeInfo rootNode;
 	private static boolean rootNodeLocked = false;
 	private static boolean accessibilityActive = false;
 	private static boolean overlayAttached = false;
 	protected static final Set registeredListeners = new HashSet();
 
-	public static SettingsActivity getRealWidth(){
+	public static SettingsActivity getSettings(){
 		return (SettingsActivity) currentActivity;
 	}
 
@@ -43,41 +43,41 @@ public final class ServiceState extends AppState{
 		return TouchCheckState.recording;
 	}
 
-	public static void setPointerX(float value){
-		pointerX = value;
+	public static void setWidthRatio(float value){
+		widthRatio = value;
 	}
 
-	public static void setPointerY(float value){
-		pointerY = value;
+	public static void setHeightRatio(float value){
+		heightRatio = value;
 	}
 
-	public static float[] getRealHeight(){
-		return new float[]{pointerX,pointerY};
+	public static float[] getRatios(){
+		return new float[]{widthRatio,heightRatio};
 	}
 
-	public static void setPointerPosition(float value,boolean ContinuousTransmission){
-		if(ContinuousTransmission){
-			pointerX = value;
+	public static void setRatio(float value,boolean horizontal){
+		if(horizontal){
+			widthRatio = value;
 		}
 		else{
-			pointerY = value;
+			heightRatio = value;
 		}
 	}
 
-	public static float getPointerX(){
-		return pointerX;
+	public static float getWidthRatio(){
+		return widthRatio;
 	}
 
-	public static float getPointerY(){
-		return pointerY;
+	public static float getHeightRatio(){
+		return heightRatio;
 	}
 
-	public static void setForegroundPackage(String packageName){
-		foregroundPackage = packageName;
+	public static void setTouchEventPath(String path){
+		touchEventPath = path;
 	}
 
-	public static String getForegroundPackage(){
-		return foregroundPackage;
+	public static String getTouchEventPath(){
+		return touchEventPath;
 	}
 
 	public static String getForegroundActivity(){
@@ -93,8 +93,8 @@ public final class ServiceState extends AppState{
 		rootNode = node;
 	}
 
-	public static void setRootNodeLocked(boolean flg){
-		rootNodeLocked = flg;
+	public static void setRootNodeLocked(boolean locked){
+		rootNodeLocked = locked;
 	}
 
 	public static void setAccessibilityActive(boolean active){
@@ -125,12 +125,12 @@ public final class ServiceState extends AppState{
 		return keyLabels;
 	}
 
-	public static void setOverlayCallback(GestureLine callback){
-		overlayCallback = callback;
+	public static void setGestureLine(GestureLine line){
+		gestureLine = line;
 	}
 
-	public static GestureLine getOverlayCallback(){
-		return overlayCallback;
+	public static GestureLine getGestureLine(){
+		return gestureLine;
 	}
 
 	public static AccessibilityNodeInfo getRootNode(){

@@ -38,22 +38,22 @@ public final class RecordParser {
 			CommandItem commandEntry=new CommandItem();
 			commandEntry.type=Integer.parseInt(res[0]);
 			commandEntry.position=Integer.parseInt(res[1]);
-			commandEntry.count=Integer.parseInt(res[2]);
-			commandEntry.updateTime=Long.parseLong(res[3]);
+			commandEntry.code=Integer.parseInt(res[2]);
+			commandEntry.value=Long.parseLong(res[3]);
 			commandEntry.summary=res[4];
-			Integer[] bundle=Constants.commandMap.get(commandEntry.count);
+			Integer[] bundle=Constants.commandMap.get(commandEntry.code);
 			if(bundle!=null){
-				commandEntry.color=bundle[2];
-				if(1008==commandEntry.count){
-					List<CommandData> dbOut=TouchRepository.loadItems(commandEntry.updateTime);
+				commandEntry.iconRes=bundle[2];
+				if(1008==commandEntry.code){
+					List<CommandData> dbOut=TouchRepository.loadItems(commandEntry.value);
 					if(dbOut.size()==0){
 						commandEntry.name=ServiceState.getContext().getString(R.string.menu_touch_not_found);
 					}else{
 						commandEntry.name=new StringBuilder().append(
 								ServiceState.getContext().getResources().getStringArray(R.array.reference_point_symbol_list)[Integer.parseInt(commandEntry.summary)]).append(
-								((CommandData)dbOut.get(0)).label).toString();
+								dbOut.get(0).label).toString();
 					}
-				}else if(1015==commandEntry.count){		// Launch app
+				}else if(1015==commandEntry.code){		// Launch app
 					String[] summaryTerms=commandEntry.summary.split(",");
 					PackageManager pm=ServiceState.getContext().getPackageManager();
 					try {
@@ -62,7 +62,7 @@ public final class RecordParser {
 					} catch (PackageManager.NameNotFoundException e) {
 						e.toString();
 						commandEntry.name=ServiceState.getContext().getString(R.string.txt_unknown_app);
-						commandEntry.color=0;
+						commandEntry.iconRes=0;
 					}
 				}else{
 					commandEntry.name=ServiceState.getContext().getString(bundle[1]);

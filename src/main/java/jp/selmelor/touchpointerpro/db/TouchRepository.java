@@ -19,7 +19,7 @@ public final class TouchRepository extends TouchQueryBase {
 				SQL_ORDER_DIRECTION,
 				null));
 	}
-	public static final List loadByKind(int type){
+	public static final List loadByKind(int kind){
 		return RecordParser.parseActions(DbQueries.query(
 				SQL_SELECT+
 				sqlFragment07+SQL_COMMA+
@@ -32,7 +32,7 @@ public final class TouchRepository extends TouchQueryBase {
 				SQL_WHERE+
 				sqlFragment07+
 				SQL_EQUALS+SQL_PLACEHOLDER,
-				new String[]{Integer.toString(type)}));
+				new String[]{Integer.toString(kind)}));
 	}
 	public static final boolean saveEntry(int kind,int position,int type,long value,String text){
 		return DbQueries.execute(
@@ -119,12 +119,12 @@ public final class TouchRepository extends TouchQueryBase {
 		return DbQueries.execute(SQL_DELETE_FROM+sqlFragment02,null);
 	}
 	
-	public static final boolean removeByKind(int type){
+	public static final boolean removeByKind(int kind){
 		return DbQueries.execute(SQL_DELETE_FROM+
 				sqlFragment06+SQL_WHERE+
 				sqlFragment07+
 				SQL_EQUALS+SQL_PLACEHOLDER,
-				new String[]{Integer.toString(type)});
+				new String[]{Integer.toString(kind)});
 	}
 	public static final List loadAllRecords() {
 		return RecordParser.parseTouchRecords(DbQueries.query(

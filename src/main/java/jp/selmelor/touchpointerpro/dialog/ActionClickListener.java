@@ -9,16 +9,16 @@ import jp.selmelor.touchpointerpro.action.CommandListHelper;
 
 final class ActionClickListener implements DialogInterface.OnClickListener {
     private final Context context;
-    private final int x;
-    private final int y;
+    private final int kind;
+    private final int position;
     private final FragmentPagerAdapter helper;
     private final CommandItem item;
     private final int index;
 
-    ActionClickListener(Context context, int x, int y, FragmentPagerAdapter helper, CommandItem item, int index) {
+    ActionClickListener(Context context, int kind, int position, FragmentPagerAdapter helper, CommandItem item, int index) {
         this.context = context;
-        this.x = x;
-        this.y = y;
+        this.kind = kind;
+        this.position = position;
         this.helper = helper;
         this.item = item;
         this.index = index;
@@ -26,6 +26,6 @@ final class ActionClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CommandListHelper.saveCommand(context, x, y, helper, item, index);
+        CommandListHelper.saveCommand(context, kind, position, helper, item, index);
     }
 }

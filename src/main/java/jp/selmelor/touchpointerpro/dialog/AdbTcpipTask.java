@@ -29,7 +29,7 @@ final class AdbTcpipTask implements Runnable {
     
         try {
             String ip;
-            boolean disconnect;
+            boolean succeeded;
         
             if (!ScreenCapture.hasRootProcess()) {
                 ScreenCapture.startRecordingSession(false);
@@ -38,14 +38,14 @@ final class AdbTcpipTask implements Runnable {
             if (ScreenCapture.hasRootProcess()) {
 				ScreenCapture.writeToRoot(ScreenCapture.textKey21 + ScreenCapture.textKey23);
                 ScreenCapture.writeToRoot(ScreenCapture.textKey21 + ScreenCapture.textKey27);
-                // Stops at the first line that passes every filter and matches textKey54, taking
+                // Stops at the first line that passes every filter and matches ipAddressPattern, taking
                 // group 1 trimmed. An empty line with nothing buffered, or end of stream, leaves
                 // ip null.
                 while (true) {
                     String line = ScreenCapture.rootReader.readLine();
                     if (line != null) {
                         if (line.indexOf(ScreenCapture.textKey28) != -1 && line.indexOf(ScreenCapture.textKey29) == -1 && line.indexOf(ScreenCapture.textKey20) == -1 && line.indexOf(ScreenCapture.textKey15) == -1 && line.indexOf(ScreenCapture.textKey65) == -1) {
-                            Matcher matcher = Pattern.compile(ScreenCapture.textKey54).matcher(line);
+                            Matcher matcher = Pattern.compile(ScreenCapture.ipAddressPattern).matcher(line);
                             if (matcher.find()) {
                                 ip = matcher.group(1).trim();
                                 break;
@@ -81,23 +81,23 @@ final class AdbTcpipTask implements Runnable {
                     while (true) {
                         String line = ScreenCapture.rootReader.readLine();
                         if (line != null) {
-                            // Only a line containing textKey72 counts as success.
-                            if (line.indexOf(ScreenCapture.textKey72) != -1) {
-                                disconnect = true;
+                            // Only a line containing tcpipSuccessMarker counts as success.
+                            if (line.indexOf(ScreenCapture.tcpipSuccessMarker) != -1) {
+                                succeeded = true;
                                 break;
                             }
                             if (!line.equals("") || ScreenCapture.rootReader.ready()) {
                                 continue;
                             }
-                            disconnect = false;
+                            succeeded = false;
                         } 
 						else {
-                            disconnect = false;
+                            succeeded = false;
                         }
                         break;
                     } 
                     
-                    if (disconnect) {
+                    if (succeeded) {
                         Toaster.showToastOnUiThread(R.string.toast_adb_tcpip_success);
                     }
                     else {

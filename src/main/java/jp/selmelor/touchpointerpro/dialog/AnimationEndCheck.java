@@ -23,7 +23,7 @@ final class AnimationEndCheck implements Animation.AnimationListener {
 		owner.animated = false;
 		owner.cancelPressureTimer();
 		if (owner.longPressed && !owner.menuOpen) {
-			BubbleTouchListener.hideIfFinished(owner);
+			BubbleTouchListener.enterHoldMode(owner);
 			// Once released, action 2 runs if the secondary is active, otherwise action 1. A
 			// selected item overrides both.
 			if (owner.released) {
@@ -35,21 +35,21 @@ final class AnimationEndCheck implements Animation.AnimationListener {
 					BubbleTouchListener.runSelectedAction(owner);
 				owner.showMenu();
 			} else {
-				if (ServiceState.getRealWidth().isTouchNameDisplay())
+				if (ServiceState.getSettings().isTouchNameDisplay())
 					owner.owner.control.setMessage(
 							owner.getTouchName((owner.holdMode) ? 3 : 
 								((owner.secondaryActive) ? 2 : 
 									((owner.longPressed) ? 1 : 0))));
-				if (ServiceState.getRealWidth().isLogEnabled())
+				if (ServiceState.getSettings().isLogEnabled())
 					FeedbackHelper.perform(ServiceState.getContext(),
-							FeedbackHelper.create(ServiceState.getRealWidth().getLogHost(), 
-							ServiceState.getRealWidth().getLogPort(), 
-							ServiceState.getRealWidth().getLogPath()));
+							FeedbackHelper.create(ServiceState.getSettings().getLogHost(), 
+							ServiceState.getSettings().getLogPort(), 
+							ServiceState.getSettings().getLogPath()));
 				// While a gesture line is drawn, its heads point at the anchor only if the touch
 				// setting at index 6 (secondary mode) or 3 equals 6. The line is then redrawn.
-				if (ServiceState.getOverlayCallback() != null) {
-					ServiceState.getOverlayCallback().reversed = 
-							ServiceState.getRealWidth()
+				if (ServiceState.getGestureLine() != null) {
+					ServiceState.getGestureLine().reversed = 
+							ServiceState.getSettings()
 							.getTouchPattern().getTouch()[(owner.secondaryMode) ? 6 : 3] == 6;
 					owner.owner.control.updateOverlay();
 				}

@@ -4,8 +4,8 @@ final class AnimationStarter implements Runnable {
 	final PollTask owner;
 	private final int childIndex;
 
-	AnimationStarter(PollTask pollTask, int i) {
-		childIndex = i;
+	AnimationStarter(PollTask pollTask, int childIndex) {
+		this.childIndex = childIndex;
 		owner = pollTask;
 	}
 

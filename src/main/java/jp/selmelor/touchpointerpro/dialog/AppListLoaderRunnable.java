@@ -21,16 +21,16 @@ import jp.selmelor.touchpointerpro.action.AppListHelper;
 final class AppListLoaderRunnable implements Runnable {
     private final Context context;
     private final CommandItem item;
-    private final int x;
-    private final int y;
+    private final int kind;
+    private final int position;
     private final FragmentPagerAdapter helper;
     private final int index;
 
-    AppListLoaderRunnable(Context context, CommandItem item, int x, int y, FragmentPagerAdapter helper, int index) {
+    AppListLoaderRunnable(Context context, CommandItem item, int kind, int position, FragmentPagerAdapter helper, int index) {
         this.context = context;
         this.item = item;
-        this.x = x;
-        this.y = y;
+        this.kind = kind;
+        this.position = position;
         this.helper = helper;
         this.index = index;
     }
@@ -57,6 +57,6 @@ final class AppListLoaderRunnable implements Runnable {
         final SimpleAdapter adapter = new SimpleAdapter(context, AppListHelper.toAppMaps(mappedApps), R.layout.list_app_dialog_simple_adapter, AppListHelper.appKeys, AppListHelper.appViewIds);
         adapter.setViewBinder(new AppIconViewBinder(this));
 
-        getMainHandler().post(new AppPickerDialogRunnable(this, context, adapter, item, mappedApps, x, y, helper, index));
+        getMainHandler().post(new AppPickerDialogRunnable(this, context, adapter, item, mappedApps, kind, position, helper, index));
     }
 }

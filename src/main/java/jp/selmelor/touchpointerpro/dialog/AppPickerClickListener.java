@@ -15,18 +15,18 @@ final class AppPickerClickListener implements DialogInterface.OnClickListener {
     private final CommandItem item;
     private final List<AppEntry> apps;
     private final Context context;
-    private final int x;
-    private final int y;
+    private final int kind;
+    private final int position;
     private final FragmentPagerAdapter helper;
     private final int index;
 
-    AppPickerClickListener(AppPickerDialogRunnable appPickerDialogRunnable, CommandItem item, List<AppEntry> apps, Context context, int x, int y, FragmentPagerAdapter helper, int index) {
+    AppPickerClickListener(AppPickerDialogRunnable appPickerDialogRunnable, CommandItem item, List<AppEntry> apps, Context context, int kind, int position, FragmentPagerAdapter helper, int index) {
         this.outer = appPickerDialogRunnable;
         this.item = item;
         this.apps = apps;
         this.context = context;
-        this.x = x;
-        this.y = y;
+        this.kind = kind;
+        this.position = position;
         this.helper = helper;
         this.index = index;
     }
@@ -36,6 +36,6 @@ final class AppPickerClickListener implements DialogInterface.OnClickListener {
         item.name = apps.get(which).label;
         item.icon = apps.get(which).icon;
         item.summary = apps.get(which).packageName + "," + apps.get(which).className;
-        CommandListHelper.saveCommand(context, x, y, helper, item, index);
+        CommandListHelper.saveCommand(context, kind, position, helper, item, index);
     }
 }

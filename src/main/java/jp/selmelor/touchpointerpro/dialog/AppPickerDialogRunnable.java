@@ -18,19 +18,19 @@ final class AppPickerDialogRunnable implements Runnable {
     private final SimpleAdapter adapter;
     private final CommandItem item;
     private final List<AppEntry> apps;
-    private final int x;
-    private final int y;
+    private final int kind;
+    private final int position;
     private final FragmentPagerAdapter helper;
     private final int index;
 
-    AppPickerDialogRunnable(AppListLoaderRunnable appListLoaderRunnable, Context context, SimpleAdapter adapter, CommandItem item, List<AppEntry> apps, int x, int y, FragmentPagerAdapter helper, int index) {
+    AppPickerDialogRunnable(AppListLoaderRunnable appListLoaderRunnable, Context context, SimpleAdapter adapter, CommandItem item, List<AppEntry> apps, int kind, int position, FragmentPagerAdapter helper, int index) {
         this.outer = appListLoaderRunnable;
         this.context = context;
         this.adapter = adapter;
         this.item = item;
         this.apps = apps;
-        this.x = x;
-        this.y = y;
+        this.kind = kind;
+        this.position = position;
         this.helper = helper;
         this.index = index;
     }
@@ -39,10 +39,10 @@ final class AppPickerDialogRunnable implements Runnable {
     public final void run() {
         Dialogs.dismissProgress();
 
-        DialogBuilder db1 = new DialogBuilder(context);
-        db1.setTitle(R.string.dialog_title_select_app);
-        db1.setAdapter(adapter, new AppPickerClickListener(this, item, apps, context, x, y, helper, index));
-        db1.setNegativeListener(null);
-        DialogFactory.createAlertDialog(db1);
+        DialogBuilder builder = new DialogBuilder(context);
+        builder.setTitle(R.string.dialog_title_select_app);
+        builder.setAdapter(adapter, new AppPickerClickListener(this, item, apps, context, kind, position, helper, index));
+        builder.setNegativeListener(null);
+        DialogFactory.createAlertDialog(builder);
     }
 }

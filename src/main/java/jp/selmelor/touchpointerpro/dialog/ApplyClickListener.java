@@ -17,8 +17,8 @@ final class ApplyClickListener implements android.content.DialogInterface.OnClic
 	public final void onClick(DialogInterface dialog, int which) {
     	// The stored width and height ratios are copied into the service state before the
     	// connect-success step runs.
-    	ServiceState.setPointerX(AppPrefs.getWidthRatio());
-    	ServiceState.setPointerY(AppPrefs.getHeightRatio());
+    	ServiceState.setWidthRatio(AppPrefs.getWidthRatio());
+    	ServiceState.setHeightRatio(AppPrefs.getHeightRatio());
 		TouchCheckState.onConnectSuccess(target);
 	}
 

@@ -13,7 +13,7 @@ final class BackKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-            outer.control.dismiss();
+            outer.control.toggleFullScreen();
             return true;
         } else {
             return false;

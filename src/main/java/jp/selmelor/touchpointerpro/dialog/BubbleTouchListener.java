@@ -66,7 +66,7 @@ final class BubbleTouchListener implements View.OnTouchListener {
 		if (secondaryMode)
 			which = which + 3;
 		String[] touchNames = ServiceState.getContext().getResources().getStringArray(R.array.touch_type_list);
-		int[] touchTypes = ServiceState.getRealWidth().getTouchPattern().getTouch();
+		int[] touchTypes = ServiceState.getSettings().getTouchPattern().getTouch();
 		return touchNames[touchTypes[which]];
 	}
 	
@@ -83,11 +83,11 @@ final class BubbleTouchListener implements View.OnTouchListener {
 		
 		// Uses the outside feedback type when no command list is selected, and the inside type
 		// otherwise.
-		if (ServiceState.getRealWidth().isPointerVibration())
+		if (ServiceState.getSettings().isPointerVibration())
 			if (this.selectedIndex == -1)
-				FeedbackHelper.perform(ServiceState.getContext(), FeedbackHelper.build(ServiceState.getRealWidth().getPointerVibrationSleep(), ServiceState.getRealWidth().getPointerVibrationStrength(), ServiceState.getRealWidth().getPointerVibrationRepeatTouchExec()));
+				FeedbackHelper.perform(ServiceState.getContext(), FeedbackHelper.build(ServiceState.getSettings().getPointerVibrationSleep(), ServiceState.getSettings().getPointerVibrationStrength(), ServiceState.getSettings().getPointerVibrationRepeatTouchExec()));
 			else
-				FeedbackHelper.perform(ServiceState.getContext(), FeedbackHelper.build(ServiceState.getRealWidth().getPointerVibrationSleep(), ServiceState.getRealWidth().getPointerVibrationStrength(), ServiceState.getRealWidth().getPointerVibrationRepeatCommandExec()));
+				FeedbackHelper.perform(ServiceState.getContext(), FeedbackHelper.build(ServiceState.getSettings().getPointerVibrationSleep(), ServiceState.getSettings().getPointerVibrationStrength(), ServiceState.getSettings().getPointerVibrationRepeatCommandExec()));
 		
 		// 展開
 		final ScaleAnimation animation1 = new ScaleAnimation(0.7f, 1, 0.7f, 1, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
@@ -117,27 +117,27 @@ final class BubbleTouchListener implements View.OnTouchListener {
 	 */
 	final void performTouch(int which) {
 		int index = this.secondaryMode ? which + 3 : which;
-		switch (ServiceState.getRealWidth().getTouchPattern().getTouch()[index]) {
+		switch (ServiceState.getSettings().getTouchPattern().getTouch()[index]) {
 		case 0:
-			ScreenCapture.runHoldGesture(this.owner.control, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null, false);
+			ScreenCapture.runTapGesture(this.owner.control, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null, false);
 			break;
 		case 1:
-			ScreenCapture.runTapGesture(this.owner.control, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null);
+			ScreenCapture.runLongPressGesture(this.owner.control, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null);
 			break;
 		case 2:
-			ScreenCapture.runSimpleTouch(this.owner.control, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null);
+			ScreenCapture.runDoubleTapGesture(this.owner.control, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null);
 			break;
 		case 3:
 			ScreenCapture.runSwipeGesture(this.owner.control, this.anchorX, this.anchorY, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null);
 			break;
 		case 4:
-			ScreenCapture.runDoubleTapGesture(this.owner.control, this.anchorX, this.anchorY, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null);
+			ScreenCapture.runDragGesture(this.owner.control, this.anchorX, this.anchorY, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null);
 			break;
 		case 5:
-			ScreenCapture.runLongPressGesture(this.owner.control, this.anchorX, this.anchorY, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null);
+			ScreenCapture.runPinchOutGesture(this.owner.control, this.anchorX, this.anchorY, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null);
 			break;
 		case 6:
-			ScreenCapture.runRepeatGesture(this.owner.control, this.anchorX, this.anchorY, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null);
+			ScreenCapture.runPinchInGesture(this.owner.control, this.anchorX, this.anchorY, this.layoutParams.x, this.layoutParams.y, this.bubbleLayout.getWidth(), this.rightSide, null);
 			break;
 		default:
 			break;
@@ -159,12 +159,12 @@ final class BubbleTouchListener implements View.OnTouchListener {
 	}
 	
 	// The deep press animation has run to its end, so the press is now a long press.
-	static void clearAnimating(BubbleTouchListener bubble) {
+	static void markLongPressed(BubbleTouchListener bubble) {
 		bubble.longPressed = true;
 	}
 	
 	// The shallow press animation has run to its end during a long press: the hold stage begins.
-	static void hideIfFinished(BubbleTouchListener bubble) {
+	static void enterHoldMode(BubbleTouchListener bubble) {
 		bubble.holdMode = true;
 	}
 	
@@ -173,16 +173,16 @@ final class BubbleTouchListener implements View.OnTouchListener {
 		return bubble.createPressTask(-1);
 	}
 	
-	static void commitPressPosition(BubbleTouchListener bubble) {
+	static void enterSecondaryMode(BubbleTouchListener bubble) {
 		bubble.secondaryMode = true;
 	}
 	
-	static void notifyHoldEnded(BubbleTouchListener bubble) {
+	static void clearSelection(BubbleTouchListener bubble) {
 		bubble.selectedIndex = -1;
 	}
 	
 	// The release then stays where the bubble is instead of going back to an older position.
-	static void resetHoldState(BubbleTouchListener bubble) {
+	static void clearPositionHistory(BubbleTouchListener bubble) {
 		bubble.positionHistory.clear();
 	}
 	
@@ -381,8 +381,8 @@ final class BubbleTouchListener implements View.OnTouchListener {
 	final void executeSelectedCommand() {
 		if (this.owner.control.isInputEnabled(InputSource.command)) {
 			// ids below 1000 are built-in commands
-			if (((CommandItem) ServiceState.getCommandQueue().get(this.selectedIndex).get(this.computeIndex())).count < 1000)
-				ScreenCapture.runCommand(((CommandItem) ServiceState.getCommandQueue().get(this.selectedIndex).get(this.computeIndex())).count);
+			if (((CommandItem) ServiceState.getCommandQueue().get(this.selectedIndex).get(this.computeIndex())).code < 1000)
+				ScreenCapture.runCommand(((CommandItem) ServiceState.getCommandQueue().get(this.selectedIndex).get(this.computeIndex())).code);
 			else
 				CommandDispatcher.dispatch((CommandItem) ServiceState.getCommandQueue().get(this.selectedIndex).get(this.computeIndex()), this.owner.control, this.rightSide);
 		}
@@ -402,7 +402,7 @@ final class BubbleTouchListener implements View.OnTouchListener {
 			this.cancelPressureTimer();
 			this.cancelWaitTimer();
 
-			ServiceState.setOverlayCallback(null);
+			ServiceState.setGestureLine(null);
 			this.owner.control.updateOverlay();
 
 			this.owner.control.replaceView(this.bubbleLayout, this.layoutParams, this.rightSide, this.selectedIndex);
@@ -419,7 +419,7 @@ final class BubbleTouchListener implements View.OnTouchListener {
 				this.cancelPressureTimer();
 				this.cancelWaitTimer();
 
-				ServiceState.setOverlayCallback(null);
+				ServiceState.setGestureLine(null);
 				this.owner.control.updateOverlay();
 
 				this.owner.control.replaceView(this.bubbleLayout, this.layoutParams, this.rightSide, this.selectedIndex);
@@ -437,8 +437,8 @@ final class BubbleTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			this.owner.active = true;
 			
-			if (ServiceState.getRealWidth().isPointerVibration())
-				FeedbackHelper.perform(ServiceState.getContext(), FeedbackHelper.build(ServiceState.getRealWidth().getPointerVibrationSleep(), ServiceState.getRealWidth().getPointerVibrationStrength(), ServiceState.getRealWidth().getPointerVibrationRepeatStart()));
+			if (ServiceState.getSettings().isPointerVibration())
+				FeedbackHelper.perform(ServiceState.getContext(), FeedbackHelper.build(ServiceState.getSettings().getPointerVibrationSleep(), ServiceState.getSettings().getPointerVibrationStrength(), ServiceState.getSettings().getPointerVibrationRepeatStart()));
 			
 			this.owner.control.onBubbleDown(v);
 			
@@ -454,9 +454,9 @@ final class BubbleTouchListener implements View.OnTouchListener {
 			// A coordinate of 0 is treated as unplaced and becomes minus half the bubble size. A
 			// 96 px bubble therefore starts at -48.
 			if (this.layoutParams.x == 0)
-				this.layoutParams.x = -DisplayUtils.dpToPx(ServiceState.getContext(), ServiceState.getRealWidth().getPointerSize()) / 2;
+				this.layoutParams.x = -DisplayUtils.dpToPx(ServiceState.getContext(), ServiceState.getSettings().getPointerSize()) / 2;
 			if (this.layoutParams.y == 0)
-				this.layoutParams.y = -DisplayUtils.dpToPx(ServiceState.getContext(), ServiceState.getRealWidth().getPointerSize()) / 2;
+				this.layoutParams.y = -DisplayUtils.dpToPx(ServiceState.getContext(), ServiceState.getSettings().getPointerSize()) / 2;
 			
 			this.contentLayout = (RelativeLayout) this.bubbleLayout.getChildAt(0);
 			final ScaleAnimation animation = new ScaleAnimation(1, 0.35f, 1, 0.35f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f); 
@@ -468,7 +468,7 @@ final class BubbleTouchListener implements View.OnTouchListener {
 			
 			this.positionHistory = new ArrayList();
 			this.selectedIndex = -1;
-			this.snapEnabled = ServiceState.getRealWidth().isCommand();
+			this.snapEnabled = ServiceState.getSettings().isCommand();
 
 			this.released = false;
 			this.longPressed = false;
@@ -482,8 +482,8 @@ final class BubbleTouchListener implements View.OnTouchListener {
 			this.anchorY = -1;
 			this.savedX = -1;
 			this.savedY = -1;
-			this.waitCount = ServiceState.getRealWidth().getTouchPattern().getWait()[0];
-			this.thresholdPx = DisplayUtils.dpToPx(ServiceState.getContext(), ServiceState.getRealWidth().getCommandLayoutSize());
+			this.waitCount = ServiceState.getSettings().getTouchPattern().getWait()[0];
+			this.thresholdPx = DisplayUtils.dpToPx(ServiceState.getContext(), ServiceState.getSettings().getCommandLayoutSize());
 			this.animated = false;
 			this.longPressTimer = new Timer();
 			this.pressAnimDeep.setFillEnabled(true);
@@ -497,19 +497,19 @@ final class BubbleTouchListener implements View.OnTouchListener {
 			this.pressAnimShallow.setAnimationListener(new AnimationEndCheck(this));
 			this.waitTimer = new Timer();
 			
-			this.contentLayout.getChildAt(0).getBackground().setAlpha(ServiceState.getRealWidth().getPointerTransmittance());
-            if (ServiceState.getRealWidth().isPointerCenterAnimation())
-                ((ProgressBar) this.contentLayout.getChildAt(1)).getIndeterminateDrawable().setAlpha(ServiceState.getRealWidth().getPointerTransmittance());
+			this.contentLayout.getChildAt(0).getBackground().setAlpha(ServiceState.getSettings().getPointerTransmittance());
+            if (ServiceState.getSettings().isPointerCenterAnimation())
+                ((ProgressBar) this.contentLayout.getChildAt(1)).getIndeterminateDrawable().setAlpha(ServiceState.getSettings().getPointerTransmittance());
             else
-                this.contentLayout.getChildAt(1).getBackground().setAlpha(ServiceState.getRealWidth().getPointerTransmittance());
-            this.contentLayout.getChildAt(2).getBackground().setAlpha(ServiceState.getRealWidth().getPointerTransmittance());
+                this.contentLayout.getChildAt(1).getBackground().setAlpha(ServiceState.getSettings().getPointerTransmittance());
+            this.contentLayout.getChildAt(2).getBackground().setAlpha(ServiceState.getSettings().getPointerTransmittance());
 			
 			// The long-press poll runs every 100 ms only when slot 0 is not in pressure mode and
 			// touch slot 1 is set.
-			if (!ServiceState.getRealWidth().getTouchPattern().getIsPressureMode()[0] && ServiceState.getRealWidth().getTouchPattern().getTouch()[1] != -1)
+			if (!ServiceState.getSettings().getTouchPattern().getIsPressureMode()[0] && ServiceState.getSettings().getTouchPattern().getTouch()[1] != -1)
 				this.longPressTimer.schedule(createPressTask(1), 100, 100);
 			
-			if (ServiceState.getRealWidth().isTouchNameDisplay()) {
+			if (ServiceState.getSettings().isTouchNameDisplay()) {
 				this.owner.control.showLabel();
 				this.owner.control.setMessage(getTouchName(0));
 			}
@@ -535,11 +535,11 @@ final class BubbleTouchListener implements View.OnTouchListener {
 			final int dy = this.lastRawY - rawY;
 			
 			if (this.rightSide)
-				this.layoutParams.x += dx * ServiceState.getRealWidth().getPointerSensitivity() * 0.01f;
+				this.layoutParams.x += dx * ServiceState.getSettings().getPointerSensitivity() * 0.01f;
 			else
-				this.layoutParams.x -= dx * ServiceState.getRealWidth().getPointerSensitivity() * 0.01f;
+				this.layoutParams.x -= dx * ServiceState.getSettings().getPointerSensitivity() * 0.01f;
 			
-			this.layoutParams.y += dy * ServiceState.getRealWidth().getPointerSensitivity() * 0.01f;
+			this.layoutParams.y += dy * ServiceState.getSettings().getPointerSensitivity() * 0.01f;
 			
 			// Keeps the bubble centre (coordinate + halfSize) between 0 and the screen size. With
 			// halfSize 48 and a width of 1080 px, x stays in -48 to 1032.
@@ -549,7 +549,7 @@ final class BubbleTouchListener implements View.OnTouchListener {
 			// Mirroring applies only to codes 5 and 6, which performTouch dispatches as pinch and
 			// rotate. Slot 6 is read in secondary mode and slot 3 otherwise.
 			if (this.secondaryActive)
-				if (ServiceState.getRealWidth().getTouchPattern().getTouch()[this.secondaryMode ? 6 : 3] == 6 || ServiceState.getRealWidth().getTouchPattern().getTouch()[this.secondaryMode ? 6 : 3] == 5) {
+				if (ServiceState.getSettings().getTouchPattern().getTouch()[this.secondaryMode ? 6 : 3] == 6 || ServiceState.getSettings().getTouchPattern().getTouch()[this.secondaryMode ? 6 : 3] == 5) {
 					// keep the point mirrored around the anchor inside the screen
 					final int mirrorY = this.anchorY - (this.layoutParams.y - this.anchorY);
 					// If the mirror point would pass the upper bound, y is moved so the mirror
@@ -568,7 +568,7 @@ final class BubbleTouchListener implements View.OnTouchListener {
 			
 			// Holds at most getPointerStabilizer() positions, oldest first.
 			this.positionHistory.add(new int[] { this.layoutParams.x, this.layoutParams.y });
-			if (this.positionHistory.size() > ServiceState.getRealWidth().getPointerStabilizer())
+			if (this.positionHistory.size() > ServiceState.getSettings().getPointerStabilizer())
 				this.positionHistory.remove(0);
 
 			updatePadding();
@@ -576,16 +576,16 @@ final class BubbleTouchListener implements View.OnTouchListener {
 			if (secondaryActive) {
                 // Pressure settings are percentages scaled by 0.01, so a setting of 80 is compared
                 // against a pressure of 0.8.
-                if (this.secondaryMode ? !ServiceState.getRealWidth().getTouchPattern().getIsPressureMode()[3] : !ServiceState.getRealWidth().getTouchPattern().getIsPressureMode()[1]) {
+                if (this.secondaryMode ? !ServiceState.getSettings().getTouchPattern().getIsPressureMode()[3] : !ServiceState.getSettings().getTouchPattern().getIsPressureMode()[1]) {
                     // Moving more than a quarter of the tap slop from the saved point resets
                     // waitCount to its start value and moves the saved point there. This happens
                     // only while waitCount is above 0 and hold mode is off.
-                    if ((Math.abs(this.layoutParams.x - this.savedX) > DisplayUtils.dpToPx(ServiceState.getContext(), (int) (ServiceState.getRealWidth().getPointerChangeSensitivity() * 0.25f)) || Math.abs(this.layoutParams.y - this.savedY) > DisplayUtils.dpToPx(ServiceState.getContext(), (int) (ServiceState.getRealWidth().getPointerChangeSensitivity() * 0.25f))) && !this.holdMode && this.waitCount > 0) {
-                        this.waitCount = ServiceState.getRealWidth().getTouchPattern().getWait()[this.secondaryMode ? 3 : 1];
+                    if ((Math.abs(this.layoutParams.x - this.savedX) > DisplayUtils.dpToPx(ServiceState.getContext(), (int) (ServiceState.getSettings().getPointerChangeSensitivity() * 0.25f)) || Math.abs(this.layoutParams.y - this.savedY) > DisplayUtils.dpToPx(ServiceState.getContext(), (int) (ServiceState.getSettings().getPointerChangeSensitivity() * 0.25f))) && !this.holdMode && this.waitCount > 0) {
+                        this.waitCount = ServiceState.getSettings().getTouchPattern().getWait()[this.secondaryMode ? 3 : 1];
                         this.savedX = this.layoutParams.x;
                         this.savedY = this.layoutParams.y;
                     }
-                } else if (!this.holdMode && (this.secondaryMode ? e.getPressure() > ServiceState.getRealWidth().getTouchPattern().getPressure()[3] * 0.01f : e.getPressure() > ServiceState.getRealWidth().getTouchPattern().getPressure()[1] * 0.01f) && !this.animated) { // Pressure
+                } else if (!this.holdMode && (this.secondaryMode ? e.getPressure() > ServiceState.getSettings().getTouchPattern().getPressure()[3] * 0.01f : e.getPressure() > ServiceState.getSettings().getTouchPattern().getPressure()[1] * 0.01f) && !this.animated) { // Pressure
                     this.savedX = this.layoutParams.x;
                     this.savedY = this.layoutParams.y;
                     if (!this.released) {
@@ -598,75 +598,75 @@ final class BubbleTouchListener implements View.OnTouchListener {
 				// Within the full tap slop of the anchor after a long press, enough pressure
 				// switches into secondary mode once. The switch re-anchors at the current point
 				// and tints child 1.
-				if (Math.abs(this.layoutParams.x - this.anchorX) <= DisplayUtils.dpToPx(ServiceState.getContext(), ServiceState.getRealWidth().getPointerChangeSensitivity()) && Math.abs(this.layoutParams.y - this.anchorY) <= DisplayUtils.dpToPx(ServiceState.getContext(), ServiceState.getRealWidth().getPointerChangeSensitivity())) {
-					if (ServiceState.getRealWidth().getTouchPattern().getIsPressureMode()[2] && !this.secondaryMode && ServiceState.getRealWidth().getTouchPattern().getTouch()[4] != -1 && (PackageVariants.isVariantOne() || PackageVariants.isVariantTwo()) && e.getPressure() > ServiceState.getRealWidth().getTouchPattern().getPressure()[2] * 0.01f) {
+				if (Math.abs(this.layoutParams.x - this.anchorX) <= DisplayUtils.dpToPx(ServiceState.getContext(), ServiceState.getSettings().getPointerChangeSensitivity()) && Math.abs(this.layoutParams.y - this.anchorY) <= DisplayUtils.dpToPx(ServiceState.getContext(), ServiceState.getSettings().getPointerChangeSensitivity())) {
+					if (ServiceState.getSettings().getTouchPattern().getIsPressureMode()[2] && !this.secondaryMode && ServiceState.getSettings().getTouchPattern().getTouch()[4] != -1 && (PackageVariants.isVariantOne() || PackageVariants.isVariantTwo()) && e.getPressure() > ServiceState.getSettings().getTouchPattern().getPressure()[2] * 0.01f) {
 						this.anchorX = this.layoutParams.x;
 						this.anchorY = this.layoutParams.y;
 						this.secondaryMode = true;
 						
-						if (ServiceState.getRealWidth().isTouchNameDisplay())
+						if (ServiceState.getSettings().isTouchNameDisplay())
 							this.owner.control.setMessage(getTouchName(this.holdMode ? 3 : this.secondaryActive ? 2 : this.longPressed ? 1 : 0));
 						
-						if (ServiceState.getRealWidth().isPointerCenterAnimation())
-							((ProgressBar) this.contentLayout.getChildAt(1)).getIndeterminateDrawable().setColorFilter(ServiceState.getRealWidth().getPointerCenterColorExtension(), PorterDuff.Mode.MULTIPLY);
+						if (ServiceState.getSettings().isPointerCenterAnimation())
+							((ProgressBar) this.contentLayout.getChildAt(1)).getIndeterminateDrawable().setColorFilter(ServiceState.getSettings().getPointerCenterColorExtension(), PorterDuff.Mode.MULTIPLY);
 						else
-							((GradientDrawable) this.contentLayout.getChildAt(1).getBackground()).setColorFilter(ServiceState.getRealWidth().getPointerCenterColorExtension(), PorterDuff.Mode.MULTIPLY);
+							((GradientDrawable) this.contentLayout.getChildAt(1).getBackground()).setColorFilter(ServiceState.getSettings().getPointerCenterColorExtension(), PorterDuff.Mode.MULTIPLY);
 						
-						if (ServiceState.getRealWidth().isPointerVibration())
-							FeedbackHelper.perform(ServiceState.getContext(), FeedbackHelper.build(ServiceState.getRealWidth().getPointerVibrationSleep(), ServiceState.getRealWidth().getPointerVibrationStrength(), ServiceState.getRealWidth().getPointerVibrationRepeatChange()));
+						if (ServiceState.getSettings().isPointerVibration())
+							FeedbackHelper.perform(ServiceState.getContext(), FeedbackHelper.build(ServiceState.getSettings().getPointerVibrationSleep(), ServiceState.getSettings().getPointerVibrationStrength(), ServiceState.getSettings().getPointerVibrationRepeatChange()));
 					}
-				} else if (this.secondaryMode ? ServiceState.getRealWidth().getTouchPattern().getIsPressureMode()[3] : ServiceState.getRealWidth().getTouchPattern().getIsPressureMode()[1]) {
-					if (ServiceState.getRealWidth().getTouchPattern().getTouch()[this.secondaryMode ? 5 : 2] != -1) {
+				} else if (this.secondaryMode ? ServiceState.getSettings().getTouchPattern().getIsPressureMode()[3] : ServiceState.getSettings().getTouchPattern().getIsPressureMode()[1]) {
+					if (ServiceState.getSettings().getTouchPattern().getTouch()[this.secondaryMode ? 5 : 2] != -1) {
 						this.secondaryActive = true;
 						
-						if (ServiceState.getRealWidth().isPointerLine()) {
-							final boolean flag = ServiceState.getRealWidth().getTouchPattern().getTouch()[this.secondaryMode ? 5 : 2] == 6 || ServiceState.getRealWidth().getTouchPattern().getTouch()[this.secondaryMode ? 5 : 2] == 5;
+						if (ServiceState.getSettings().isPointerLine()) {
+							final boolean pinchOrRotate = ServiceState.getSettings().getTouchPattern().getTouch()[this.secondaryMode ? 5 : 2] == 6 || ServiceState.getSettings().getTouchPattern().getTouch()[this.secondaryMode ? 5 : 2] == 5;
 							// Converts the anchor to a centre point measured from the left and top
 							// edges. The flag marks pinch or rotate, and the last argument marks
 							// rotate alone.
-							ServiceState.setOverlayCallback(new GestureLine(this.rightSide ? ServiceState.getScreenWidth() - this.anchorX - this.halfSize : this.anchorX + this.halfSize, ServiceState.getScreenHeight() - this.halfSize - this.anchorY, flag, ServiceState.getRealWidth().getTouchPattern().getTouch()[this.secondaryMode ? 5 : 2] == 6));
+							ServiceState.setGestureLine(new GestureLine(this.rightSide ? ServiceState.getScreenWidth() - this.anchorX - this.halfSize : this.anchorX + this.halfSize, ServiceState.getScreenHeight() - this.halfSize - this.anchorY, pinchOrRotate, ServiceState.getSettings().getTouchPattern().getTouch()[this.secondaryMode ? 5 : 2] == 6));
 							this.owner.control.updateOverlay();
 						}
 						
-						if (ServiceState.getRealWidth().isPointerVibration())
-							FeedbackHelper.perform(ServiceState.getContext(), FeedbackHelper.build(ServiceState.getRealWidth().getPointerVibrationSleep(), ServiceState.getRealWidth().getPointerVibrationStrength(), ServiceState.getRealWidth().getPointerVibrationRepeatChange()));
+						if (ServiceState.getSettings().isPointerVibration())
+							FeedbackHelper.perform(ServiceState.getContext(), FeedbackHelper.build(ServiceState.getSettings().getPointerVibrationSleep(), ServiceState.getSettings().getPointerVibrationStrength(), ServiceState.getSettings().getPointerVibrationRepeatChange()));
 					}
 				} else { // Pinch
 					// The block below sets secondaryActive under the same slot condition, so this
 					// schedules the pressure poll at most once.
 					if (!this.secondaryActive)
-						if (this.pressureTimer != null && ServiceState.getRealWidth().getTouchPattern().getTouch()[this.secondaryMode ? 5 : 2] != -1 && ServiceState.getRealWidth().getTouchPattern().getTouch()[this.secondaryMode ? 6 : 3] != -1) {
-							this.waitCount = ServiceState.getRealWidth().getTouchPattern().getWait()[secondaryMode ? 3 : 1];
+						if (this.pressureTimer != null && ServiceState.getSettings().getTouchPattern().getTouch()[this.secondaryMode ? 5 : 2] != -1 && ServiceState.getSettings().getTouchPattern().getTouch()[this.secondaryMode ? 6 : 3] != -1) {
+							this.waitCount = ServiceState.getSettings().getTouchPattern().getWait()[secondaryMode ? 3 : 1];
 							this.pressureTimer.schedule(this.createPressTask(0), 100, 100);
 						}
 
-					if (ServiceState.getRealWidth().getTouchPattern().getTouch()[this.secondaryMode ? 5 : 2] != -1) {
+					if (ServiceState.getSettings().getTouchPattern().getTouch()[this.secondaryMode ? 5 : 2] != -1) {
 						this.cancelWaitTimer();
 						
 						this.savedX = this.layoutParams.x;
 						this.savedY = this.layoutParams.y;
 						this.secondaryActive = true;
 						
-						if (ServiceState.getRealWidth().isPointerLine()) {
-							final boolean flag = ServiceState.getRealWidth().getTouchPattern().getTouch()[this.secondaryMode ? 5 : 2] == 6 || ServiceState.getRealWidth().getTouchPattern().getTouch()[this.secondaryMode ? 5 : 2] == 5;
-							ServiceState.setOverlayCallback(new GestureLine(this.rightSide ? ServiceState.getScreenWidth() - this.anchorX - this.halfSize : this.anchorX + this.halfSize, ServiceState.getScreenHeight() - this.halfSize - this.anchorY, flag, ServiceState.getRealWidth().getTouchPattern().getTouch()[this.secondaryMode ? 5 : 2] == 6));
+						if (ServiceState.getSettings().isPointerLine()) {
+							final boolean pinchOrRotate = ServiceState.getSettings().getTouchPattern().getTouch()[this.secondaryMode ? 5 : 2] == 6 || ServiceState.getSettings().getTouchPattern().getTouch()[this.secondaryMode ? 5 : 2] == 5;
+							ServiceState.setGestureLine(new GestureLine(this.rightSide ? ServiceState.getScreenWidth() - this.anchorX - this.halfSize : this.anchorX + this.halfSize, ServiceState.getScreenHeight() - this.halfSize - this.anchorY, pinchOrRotate, ServiceState.getSettings().getTouchPattern().getTouch()[this.secondaryMode ? 5 : 2] == 6));
 							this.owner.control.updateOverlay();
 						}
 						
-						if (ServiceState.getRealWidth().isPointerVibration())
-							FeedbackHelper.perform(ServiceState.getContext(), FeedbackHelper.build(ServiceState.getRealWidth().getPointerVibrationSleep(), ServiceState.getRealWidth().getPointerVibrationStrength(), ServiceState.getRealWidth().getPointerVibrationRepeatChange()));
+						if (ServiceState.getSettings().isPointerVibration())
+							FeedbackHelper.perform(ServiceState.getContext(), FeedbackHelper.build(ServiceState.getSettings().getPointerVibrationSleep(), ServiceState.getSettings().getPointerVibrationStrength(), ServiceState.getSettings().getPointerVibrationRepeatChange()));
 					}
 
 					// Reached only when the secondary slot is unset outside secondary mode. It
 					// records the anchor here and loads wait[2].
 					if (!this.secondaryActive && !this.secondaryMode) {
-						this.waitCount = ServiceState.getRealWidth().getTouchPattern().getWait()[2];
+						this.waitCount = ServiceState.getSettings().getTouchPattern().getWait()[2];
 						this.anchorX = this.layoutParams.x;
 						this.anchorY = this.layoutParams.y;
 					}
 				}
-			} else if (ServiceState.getRealWidth().getTouchPattern().getIsPressureMode()[0]) { // Press
-				if ((!ServiceState.getRealWidth().isCommandTouchChangeDisable() || this.selectedIndex == -1) && e.getPressure() > ServiceState.getRealWidth().getTouchPattern().getPressure()[0] * 0.01f && !this.animated) {
+			} else if (ServiceState.getSettings().getTouchPattern().getIsPressureMode()[0]) { // Press
+				if ((!ServiceState.getSettings().isCommandTouchChangeDisable() || this.selectedIndex == -1) && e.getPressure() > ServiceState.getSettings().getTouchPattern().getPressure()[0] * 0.01f && !this.animated) {
 					this.anchorX = this.layoutParams.x;
 					this.anchorY = this.layoutParams.y;
 					
@@ -675,9 +675,9 @@ final class BubbleTouchListener implements View.OnTouchListener {
 						this.contentLayout.getChildAt(1).startAnimation(this.pressAnimDeep);
 					}
 				}
-			} else if (this.anchorX != -1 && (Math.abs(this.layoutParams.x - this.anchorX) > DisplayUtils.dpToPx(ServiceState.getContext(), (int) (ServiceState.getRealWidth().getPointerChangeSensitivity() * 0.25f)) || Math.abs(this.layoutParams.y - this.anchorY) > DisplayUtils.dpToPx(ServiceState.getContext(), (int) (ServiceState.getRealWidth().getPointerChangeSensitivity() * 0.25f)))) {
+			} else if (this.anchorX != -1 && (Math.abs(this.layoutParams.x - this.anchorX) > DisplayUtils.dpToPx(ServiceState.getContext(), (int) (ServiceState.getSettings().getPointerChangeSensitivity() * 0.25f)) || Math.abs(this.layoutParams.y - this.anchorY) > DisplayUtils.dpToPx(ServiceState.getContext(), (int) (ServiceState.getSettings().getPointerChangeSensitivity() * 0.25f)))) {
 				if (this.waitCount > 0) {
-					this.waitCount = ServiceState.getRealWidth().getTouchPattern().getWait()[0];
+					this.waitCount = ServiceState.getSettings().getTouchPattern().getWait()[0];
 					this.anchorX = this.layoutParams.x;
 					this.anchorY = this.layoutParams.y;
 				}
@@ -688,14 +688,14 @@ final class BubbleTouchListener implements View.OnTouchListener {
 
 			// Keeps the overlay's moving point on the bubble centre, using the same conversion as
 			// for the anchor.
-			if (ServiceState.getOverlayCallback() != null) {
-				ServiceState.getOverlayCallback().x2 = (this.rightSide ? ServiceState.getScreenWidth() - this.layoutParams.x - this.halfSize : this.layoutParams.x + this.halfSize);
-				ServiceState.getOverlayCallback().y2 = ServiceState.getScreenHeight() - this.halfSize - this.layoutParams.y;
+			if (ServiceState.getGestureLine() != null) {
+				ServiceState.getGestureLine().x2 = (this.rightSide ? ServiceState.getScreenWidth() - this.layoutParams.x - this.halfSize : this.layoutParams.x + this.halfSize);
+				ServiceState.getGestureLine().y2 = ServiceState.getScreenHeight() - this.halfSize - this.layoutParams.y;
 				this.owner.control.updateOverlay();
 			}
 			
 			// Label priority is hold, then secondary, then long press, then plain touch.
-			if (ServiceState.getRealWidth().isTouchNameDisplay())
+			if (ServiceState.getSettings().isTouchNameDisplay())
 				this.owner.control.setMessage(getTouchName(this.holdMode ? 3 : this.secondaryActive ? 2 : this.longPressed ? 1 : 0));
 
 			if (this.snapEnabled && (PackageVariants.isVariantOne() || PackageVariants.isVariantTwo())) {
@@ -717,8 +717,8 @@ final class BubbleTouchListener implements View.OnTouchListener {
 		else this.owner.active = false;
 		
 		this.disabled = true;
-		if (ServiceState.getOverlayCallback() != null) {
-			ServiceState.setOverlayCallback(null);
+		if (ServiceState.getGestureLine() != null) {
+			ServiceState.setGestureLine(null);
 			this.owner.control.updateOverlay();
 		}
 

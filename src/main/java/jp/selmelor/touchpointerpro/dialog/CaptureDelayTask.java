@@ -16,7 +16,7 @@ final class CaptureDelayTask implements Runnable {
 	@Override
 	public final void run() {
 	
-		ScreenCapture.runHoldGesture(target, 0, 0, 0, true, null, true);
+		ScreenCapture.runTapGesture(target, 0, 0, 0, true, null, true);
 		// Waits one second after the hold gesture before the finish step continues the touch
 		// check.
 		ServiceState.getMainHandler().postDelayed(new CaptureFinishTask(this, enabled, target), 1000);

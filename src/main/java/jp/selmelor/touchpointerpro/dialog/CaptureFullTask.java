@@ -22,7 +22,7 @@ final class CaptureFullTask implements Runnable {
 		
 		// Horizontal: x and y are the root size times scale, e.g. 1080 x 0.5 = 540. Vertical: full
 		// width, with height 0 under keepEdge, else full height.
-		ScreenCapture.runHoldGesture(
+		ScreenCapture.runTapGesture(
 		
 			target,
 			(horizontal ? (int) (target.getRootView().getWidth() * TouchCheckState.scale) : target.getRootView().getWidth()),

@@ -31,12 +31,12 @@ final class CaptureStepTask implements Runnable {
 		// into touchLog.
 		PointerSettings settings = new PointerSettings();
 		
-		settings.vibrationEnabled	= horizontal;
-		settings.fullscreenEnabled	= TouchCheckState.touched;
-		settings.soundEnabled		= fit;
-		settings.sensitivity		= steps;
-		settings.lastPositions		= TouchCheckState.lastTouch;
-		settings.savedPositions		= ServiceState.getRealHeight();
+		settings.horizontal	= horizontal;
+		settings.touched	= TouchCheckState.touched;
+		settings.fit		= fit;
+		settings.steps		= steps;
+		settings.lastTouch		= TouchCheckState.lastTouch;
+		settings.ratios		= ServiceState.getRatios();
 		TouchCheckState.touchLog.add(settings);
 		// Cleared after logging so the next step never sees this step's touch.
 		TouchCheckState.lastTouch = null;
@@ -55,8 +55,8 @@ final class CaptureStepTask implements Runnable {
 					
 					TouchCheckState.scale = (xScale < yScale ? xScale : yScale);
 				}
-				ServiceState.setPointerX(target.getRootView().getWidth() / TouchCheckState.scaledOrigin[0]);
-				ServiceState.setPointerY(target.getRootView().getHeight() / TouchCheckState.scaledOrigin[1]);
+				ServiceState.setWidthRatio(target.getRootView().getWidth() / TouchCheckState.scaledOrigin[0]);
+				ServiceState.setHeightRatio(target.getRootView().getHeight() / TouchCheckState.scaledOrigin[1]);
 				TouchCheckState.runTouchRange(target, true, false, 0, false);
 			}
 			else {
@@ -83,7 +83,7 @@ final class CaptureStepTask implements Runnable {
 				else {
 					// Touched with zero steps or fit: set the position at this step and probe the
 					// next one.
-					ServiceState.setPointerPosition((offset + steps) / TouchCheckState.scaledOrigin[(horizontal ? 0 : 1)], horizontal);
+					ServiceState.setRatio((offset + steps) / TouchCheckState.scaledOrigin[(horizontal ? 0 : 1)], horizontal);
 					TouchCheckState.runTouchRange(target, horizontal, true, steps + 1, false);
 				}
 			}
@@ -92,7 +92,7 @@ final class CaptureStepTask implements Runnable {
 				// or 3 with fit.
 				final int pos = (fit ? steps - 2 : steps - 1);
 				
-				ServiceState.setPointerPosition((offset + pos) / TouchCheckState.scaledOrigin[(horizontal ? 0 : 1)], horizontal);
+				ServiceState.setRatio((offset + pos) / TouchCheckState.scaledOrigin[(horizontal ? 0 : 1)], horizontal);
 				
 				if (fit) {
 					if (horizontal) {

@@ -23,7 +23,7 @@ final class ClearPatternClickListener implements DialogInterface.OnClickListener
 	 */
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
-		ServiceState.getRealWidth().setTouch_pattern(null);
+		ServiceState.getSettings().setTouch_pattern(null);
 		PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).edit().putString("touch_pattern",
 				null).commit();
 		refresher.onFinish();

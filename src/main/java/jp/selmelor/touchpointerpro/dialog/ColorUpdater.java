@@ -19,22 +19,22 @@ final class ColorUpdater implements Runnable {
 
 	@Override
 	public final void run() {
-		if (ServiceState.getRealWidth().isTouchNameDisplay())
+		if (ServiceState.getSettings().isTouchNameDisplay())
 			owner.owner.owner.control.setMessage(
 					owner.owner.getTouchName((owner.owner.holdMode) ? 3 : 
 						((owner.owner.secondaryActive) ? 2 : 
 							((owner.owner.longPressed) ? 1 : 0))));
 		// The centre animation expects child 1 to be a ProgressBar. Otherwise child 1's background
 		// must be a GradientDrawable, or the cast fails.
-		if (ServiceState.getRealWidth().isPointerCenterAnimation()) {
+		if (ServiceState.getSettings().isPointerCenterAnimation()) {
 			((ProgressBar) owner.owner.contentLayout.getChildAt(1))
 					.getIndeterminateDrawable().setColorFilter(
-							ServiceState.getRealWidth().getPointerCenterColorExtension(), 
+							ServiceState.getSettings().getPointerCenterColorExtension(), 
 									PorterDuff.Mode.MULTIPLY);
 		} else {
 			((GradientDrawable) owner.owner.contentLayout.getChildAt(
 					1).getBackground()).setColorFilter(
-							ServiceState.getRealWidth().getPointerCenterColorExtension(), 
+							ServiceState.getSettings().getPointerCenterColorExtension(), 
 									PorterDuff.Mode.MULTIPLY);
 		}
 	}

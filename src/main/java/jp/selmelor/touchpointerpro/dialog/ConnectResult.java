@@ -27,7 +27,7 @@ final class ConnectResult implements Runnable {
 			// shown and the control locked.
 			if (AppPrefs.getTouchEventPath() != null && 
 					(allowReuse || !ServiceState.getAccessibilityActive())) {
-				ServiceState.setForegroundPackage(
+				ServiceState.setTouchEventPath(
 						AppPrefs.getTouchEventPath());
 				ScreenCapture.applyPointerSettings(request);
 				return;

@@ -15,12 +15,12 @@ final class DelayedStartClickListener implements android.content.DialogInterface
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-        target.highlight();
+        target.showTouchLayer();
         target.setCommand(AppPrefs.getBaseOrientation());
     	// Both pointer ratios are reset to 1 at once. The range run starts 1000 ms, one second,
     	// later on the main handler.
-    	ServiceState.setPointerX(1);
-    	ServiceState.setPointerY(1);
+    	ServiceState.setWidthRatio(1);
+    	ServiceState.setHeightRatio(1);
     	ServiceState.getMainHandler().postDelayed(
     			new DelayedStartRunnable(this, target)
     			, 1000);

@@ -8,9 +8,9 @@ final class DialogClickListener implements android.content.DialogInterface.OnCli
 	
 	private final RootStateListener	action;
 	
-		DialogClickListener(RootStateListener a) {
+		DialogClickListener(RootStateListener action) {
 		
-			this.action = a;
+			this.action = action;
 		}
 		
 	@Override

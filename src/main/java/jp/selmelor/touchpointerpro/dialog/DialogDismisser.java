@@ -9,10 +9,10 @@ final class DialogDismisser implements Runnable {
 	private final Dialog dialog;
 	private final int code;
 
-	DialogDismisser(DialogDelayer delayer, Dialog dialog, int i) {
+	DialogDismisser(DialogDelayer delayer, Dialog dialog, int toastResId) {
 		owner = delayer;
 		this.dialog = dialog;
-		code = i;
+		code = toastResId;
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -131,22 +132,22 @@ public final class Dialogs extends TouchCheckState {
 
     // ===========================================================
 
-    public static void showCommandSelect(Context context, int pagerCount, int journalId, FragmentPagerAdapter fm, int position) {
+    public static void showCommandSelect(Context context, int kind, int position, FragmentPagerAdapter fm, int editPosition) {
         // Set CommandMap
         CommandItem item;
         List<CommandItem> commands = new ArrayList<>();
         // Each value array is {minimum SDK, name string resource, color}. Commands whose key is
         // above 1100 are offered only in root mode. Example: a key of 1200 is skipped unless
         // isRoot() is true.
-        for (Map.Entry<Integer, Integer[]> entry : ((Map<Integer, Integer[]>) Constants.commandMap).entrySet()) {
+        for (Map.Entry<Integer, Integer[]> entry : Constants.commandMap.entrySet()) {
             if (Build.VERSION.SDK_INT >= entry.getValue()[0]
-                    && (entry.getKey() <= 1100 || ServiceState.getRealWidth().isRoot())) {
+                    && (entry.getKey() <= 1100 || ServiceState.getSettings().isRoot())) {
 
                 item = new CommandItem();
-                item.count = entry.getKey();
+                item.code = entry.getKey();
                 item.name = context.getString(entry.getValue()[1]);
-                item.color = entry.getValue()[2];
-                item.updateTime = 0;
+                item.iconRes = entry.getValue()[2];
+                item.value = 0;
 
                 commands.add(item);
             }
@@ -155,7 +156,7 @@ public final class Dialogs extends TouchCheckState {
         DialogBuilder builder = new DialogBuilder(context);
 
         // Dialog Title
-        builder.setTitle(position == -1 ? R.string.dialog_title_command_add : R.string.dialog_title_command_update);
+        builder.setTitle(editPosition == -1 ? R.string.dialog_title_command_add : R.string.dialog_title_command_update);
 
         // Dialog ListView
         builder.setAdapter(new SimpleAdapter(
@@ -164,7 +165,7 @@ public final class Dialogs extends TouchCheckState {
                 R.layout.list_command_dialog_simple_adapter,
                 CommandListHelper.commandKeys,
                 CommandListHelper.commandViewIds),
-                new ItemClickListener(commands, context, pagerCount, journalId, fm, position));
+                new ItemClickListener(commands, context, kind, position, fm, editPosition));
 
         // Dialog Button
         builder.setNegativeListener(null);
@@ -175,7 +176,7 @@ public final class Dialogs extends TouchCheckState {
 
     // ===========================================================
 
-    public static void showTouchSelect(Context context, int pagerCount, int journalId, FragmentPagerAdapter fm, int position, CommandItem command) {
+    public static void showTouchSelect(Context context, int kind, int position, FragmentPagerAdapter fm, int editPosition, CommandItem command) {
         // The adapter itself goes to the click listener so the tapped record can be looked up from
         // it.
         final ArrayAdapter listAdapter = new ArrayAdapter<>(
@@ -190,7 +191,7 @@ public final class Dialogs extends TouchCheckState {
             builder.setMessage(R.string.dialog_message_touch_not_found);
             builder.setPositiveListener(null);
         } else {
-            builder.setAdapter(listAdapter, new ModeSelectClickListener(context, pagerCount, journalId, fm, position, command, listAdapter));
+            builder.setAdapter(listAdapter, new ModeSelectClickListener(context, kind, position, fm, editPosition, command, listAdapter));
             builder.setNegativeListener(null);
         }
 
@@ -200,7 +201,7 @@ public final class Dialogs extends TouchCheckState {
 
     // ===========================================================
 
-    static void showBasePositionSelect(Context context, int pagerCount, int journalId, FragmentPagerAdapter fm, int position, CommandItem command, CommandData touch) {
+    static void showBasePositionSelect(Context context, int kind, int position, FragmentPagerAdapter fm, int editPosition, CommandItem command, CommandData touch) {
         ArrayAdapter<String> listAdapter = new ArrayAdapter<>(
                 context, android.R.layout.select_dialog_item, context.getResources().getStringArray(R.array.reference_point_list));
         DialogBuilder builder = new DialogBuilder(context);
@@ -209,7 +210,7 @@ public final class Dialogs extends TouchCheckState {
         builder.setTitle(R.string.dialog_title_select_base_position);
 
         // Dialog ListView
-        builder.setAdapter(listAdapter, new SymbolSelectClickListener(command, touch, context, pagerCount, journalId, fm, position));
+        builder.setAdapter(listAdapter, new SymbolSelectClickListener(command, touch, context, kind, position, fm, editPosition));
         builder.setNegativeListener(null);
 
         // buildShowAlert
@@ -240,7 +241,7 @@ public final class Dialogs extends TouchCheckState {
                     new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, array);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinner.setAdapter(adapter);
-            int selectTime = ServiceState.getRealWidth().getTouchPattern().getWait()[Integer.parseInt((String) relativeLayout.getChildAt(0).getTag())];
+            int selectTime = ServiceState.getSettings().getTouchPattern().getWait()[Integer.parseInt((String) relativeLayout.getChildAt(0).getTag())];
             // This matches the stored wait against the parallel entryvalues array, which must be
             // at least as long as the entries array. With no match, the spinner keeps its default
             // selection.
@@ -252,7 +253,7 @@ public final class Dialogs extends TouchCheckState {
             }
 
             // PressureLayout
-            if (ServiceState.getRealWidth().getTouchPattern().getIsPressureMode()[Integer.parseInt((String) relativeLayout.getChildAt(0).getTag())]) {
+            if (ServiceState.getSettings().getTouchPattern().getIsPressureMode()[Integer.parseInt((String) relativeLayout.getChildAt(0).getTag())]) {
                 builder.customView.findViewById(R.id.waitSpinnerLinearLayout).setVisibility(View.GONE);
                 builder.customView.findViewById(R.id.pressureLinearLayout).setVisibility(View.VISIBLE);
                 ((RadioButton) dialogLayout.findViewById(R.id.pressureRadioButton)).setChecked(true);
@@ -266,7 +267,7 @@ public final class Dialogs extends TouchCheckState {
                 ((RadioButton) dialogLayout.findViewById(R.id.waitRadioButton)).setChecked(true);
                 builder.checkedItem = 0;
             }
-            int pressureSize = ServiceState.getRealWidth().getTouchPattern().getPressure()[Integer.parseInt((String) relativeLayout.getChildAt(0).getTag())];
+            int pressureSize = ServiceState.getSettings().getTouchPattern().getPressure()[Integer.parseInt((String) relativeLayout.getChildAt(0).getTag())];
             ((EditText) dialogLayout.findViewById(R.id.pressureEditText)).setText(Integer.toString(pressureSize));
             ((RadioGroup) dialogLayout.findViewById(R.id.modeRadioGroup)).setOnCheckedChangeListener(new PressureModeChangeListener(builder));
             ((Button) dialogLayout.findViewById(R.id.pushButton)).setOnTouchListener(new PressureTouchListener(dialogLayout));
@@ -298,8 +299,8 @@ public final class Dialogs extends TouchCheckState {
             System.arraycopy(fullList, 0, list, isTap ? 0 : 1, !PackageVariants.isVariantOne() && !PackageVariants.isVariantTwo() ? 2 : 3);
             // touch[position] is an index into fullList, and -1 means unset. If the stored entry
             // is not among the offered ones, checkedItem stays 0.
-            if (ServiceState.getRealWidth().getTouchPattern().getTouch()[position] != -1) {
-                String currentSet = fullList[ServiceState.getRealWidth().getTouchPattern().getTouch()[position]];
+            if (ServiceState.getSettings().getTouchPattern().getTouch()[position] != -1) {
+                String currentSet = fullList[ServiceState.getSettings().getTouchPattern().getTouch()[position]];
                 for (int i = 0; i < list.length; ++i) {
                     if (list[i].equals(currentSet)) {
                         checkedItem = i;
@@ -319,7 +320,7 @@ public final class Dialogs extends TouchCheckState {
                 // The second slot depends on the previous position's stored type, so position must
                 // be at least 1 here. Types 3 and 4 swap, as do 5 and 6. Example: touch[position -
                 // 1] == 5 offers fullList[6].
-                switch (ServiceState.getRealWidth().getTouchPattern().getTouch()[position - 1]) {
+                switch (ServiceState.getSettings().getTouchPattern().getTouch()[position - 1]) {
                     case 3:
                         list[1] = fullList[4];
                         break;
@@ -336,8 +337,8 @@ public final class Dialogs extends TouchCheckState {
                         break;
                 }
             }
-            if (ServiceState.getRealWidth().getTouchPattern().getTouch()[position] != -1) {
-                String currentSet = fullList[ServiceState.getRealWidth().getTouchPattern().getTouch()[position]];
+            if (ServiceState.getSettings().getTouchPattern().getTouch()[position] != -1) {
+                String currentSet = fullList[ServiceState.getSettings().getTouchPattern().getTouch()[position]];
                 for (int i = 0; i < list.length; ++i) {
                     if (currentSet.equals(list[i])) {
                         checkedItem = i;
@@ -486,7 +487,7 @@ public final class Dialogs extends TouchCheckState {
         builder.messageTextSize = 15;
         // Every alert built here on ServiceState.getContext() sets 2003; the progress dialogs
         // below set 2006.
-        builder.iconRes = 2003;
+        builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         // Not cancelable, so the dialog only goes away through its buttons or dismissDialog.
         builder.cancelable = false;
 
@@ -509,7 +510,7 @@ public final class Dialogs extends TouchCheckState {
         }
 	    // The agreement is skipped when it has already been accepted or the service runs in root
 	    // mode. In both cases the connection starts at once.
-	    if (AppPrefs.getAgreedToTerms() || ServiceState.getRealWidth().isRoot()) {
+	    if (AppPrefs.getAgreedToTerms() || ServiceState.getSettings().isRoot()) {
             // After
             startConnection(control, false);
             return;
@@ -526,7 +527,7 @@ public final class Dialogs extends TouchCheckState {
 
 	    // Dialog Button
 	    builder.positiveTextRes = R.string.dialog_button_agree;
-	    builder.iconRes = 2003;
+	    builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 	    builder.setPositiveListener(new NoAskClickListener(control));
 	    builder.setNegativeListener(null);
 
@@ -555,7 +556,7 @@ public final class Dialogs extends TouchCheckState {
 
     public static void showAdbUsbConfirm(Context context) {
 	    // Root mode never shows this prompt, and neither does an already visible tracked dialog.
-	    if (isDialogShowing() || isProgressShowing() || ServiceState.getRealWidth().isRoot()) {
+	    if (isDialogShowing() || isProgressShowing() || ServiceState.getSettings().isRoot()) {
             return;
         }
 
@@ -578,7 +579,7 @@ public final class Dialogs extends TouchCheckState {
 
     // ===========================================================
 
-    public static void showPrecautions(Context context, int pagerCount, int position, FragmentPagerAdapter fm, int journalId, CommandItem item) {
+    public static void showPrecautions(Context context, int kind, int position, FragmentPagerAdapter fm, int editPosition, CommandItem item) {
         DialogBuilder builder = new DialogBuilder(context);
 
         // Dialog Title
@@ -588,7 +589,7 @@ public final class Dialogs extends TouchCheckState {
         builder.setCustomView(R.layout.dialog_precaution_fullscreen);
 
 	    // Dialog Button
-	    builder.setPositiveListener(new ActionClickListener(context, pagerCount, position, fm, item, journalId));
+	    builder.setPositiveListener(new ActionClickListener(context, kind, position, fm, item, editPosition));
         builder.setNegativeListener(null);
 
         // buildShowAlert
@@ -601,16 +602,16 @@ public final class Dialogs extends TouchCheckState {
 	    dismissDialog();
         // The labels are copied into an array so the click listener indexes exactly the items
         // shown.
-        final String[] listAdapter = list.toArray(new String[]{});
+        final String[] labels = list.toArray(new String[]{});
         DialogBuilder builder = new DialogBuilder(ServiceState.getContext());
 
         // Dialog Title
         builder.setTitle(R.string.dialog_title_voicerecognition_select);
 
-        builder.iconRes = 2003;
+        builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 
 	    // Dialog ListView
-	    builder.setItems(listAdapter, new ClipboardCopyClickListener(listAdapter));
+	    builder.setItems(labels, new ClipboardCopyClickListener(labels));
 
 	    // Dialog Listener
 	    builder.dismissListener = new DialogDismissListener();
@@ -627,7 +628,7 @@ public final class Dialogs extends TouchCheckState {
         dismissDialog();
         // API 21 and above uses the Material theme; older releases fall back to Holo.
         DialogBuilder builder = new DialogBuilder(ServiceState.getContext(),
-                Build.VERSION.SDK_INT >= 21 ? android.R.style.Theme_Material : android.R.style.Theme_Holo);
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? android.R.style.Theme_Material : android.R.style.Theme_Holo);
         // Dialog View
         builder.setCustomView(R.layout.dialog_event_check);
 
@@ -650,7 +651,7 @@ public final class Dialogs extends TouchCheckState {
         }
 
         // buildShowAlert
-        builder.iconRes = 2003;
+        builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         currentDialog = DialogFactory.createAlertDialog(builder);
     }
 
@@ -684,7 +685,7 @@ public final class Dialogs extends TouchCheckState {
 
     // ===========================================================
 
-    public static void showProgressWait(final Context context, final int pagerCount, final int journalId, final FragmentPagerAdapter fm, final int position, CommandItem item) {
+    public static void showProgressWait(final Context context, final int kind, final int position, final FragmentPagerAdapter fm, final int editPosition, CommandItem item) {
         // CreateView
         dismissProgress();
         DialogBuilder builder = new DialogBuilder(context);
@@ -701,7 +702,7 @@ public final class Dialogs extends TouchCheckState {
         progressDialog = DialogFactory.createProgressDialog(builder);
         // Loading runs on a new thread after the progress is shown, so the calling thread is not
         // blocked.
-        new Thread(new AppListLoaderRunnable(context, item, pagerCount, journalId, fm, position)).start();
+        new Thread(new AppListLoaderRunnable(context, item, kind, position, fm, editPosition)).start();
     }
 
     // ===========================================================
@@ -716,7 +717,7 @@ public final class Dialogs extends TouchCheckState {
         // Dialog Message
         builder.setMessage(R.string.dialog_message_test_touch);
         builder.messageTextSize = 15;
-        builder.iconRes = 2003;
+        builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 
         // Dialog Button
 	    builder.setPositiveListener(new RestartClickListener(control));
@@ -737,16 +738,16 @@ public final class Dialogs extends TouchCheckState {
 
         // Dialog Message
         // Dialog View
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && !ServiceState.getRealWidth().isRoot()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && !ServiceState.getSettings().isRoot()) {
             builder.setCustomView(R.layout.dialog_allow_debug);
         } else {
-            builder.setMessage(ServiceState.getRealWidth().isRoot() ? R.string.dialog_message_connect_failed_root
+            builder.setMessage(ServiceState.getSettings().isRoot() ? R.string.dialog_message_connect_failed_root
                     : R.string.dialog_message_connect_failed);
             builder.messageTextSize = 15;
         }
 
         // Dialog Button
-        builder.iconRes = 2003;
+        builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         builder.setPositiveListener(null);
 
         // buildShowAlert
@@ -783,7 +784,7 @@ public final class Dialogs extends TouchCheckState {
         // Dialog Message
         builder.setMessage(R.string.dialog_message_invalid_range_prior_check);
         builder.messageTextSize = 15;
-        builder.iconRes = 2003;
+        builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 
         // Dialog Button
 	    builder.setPositiveListener(new DelayedStartClickListener(control));
@@ -839,7 +840,7 @@ public final class Dialogs extends TouchCheckState {
         // Dialog Message
         builder.setMessage(R.string.dialog_message_touch_check);
 
-        builder.iconRes = 2006;
+        builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
 
         // buildShowProgress
         progressDialog = DialogFactory.createProgressDialog(builder);
@@ -858,7 +859,7 @@ public final class Dialogs extends TouchCheckState {
 	    // Dialog Message
         builder.setMessage(R.string.dialog_message_invalid_range_check);
 
-        builder.iconRes = 2006;
+        builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
 
         builder.cancelable = false;
 
@@ -918,7 +919,7 @@ public final class Dialogs extends TouchCheckState {
         builder.setCustomView(R.layout.dialog_support_mail);
 
         // Dialog Button
-        builder.iconRes = 2003;
+        builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 	    builder.setPositiveListener(new ClearErrorClickListener());
 	    builder.setNegativeListener(null);
 
@@ -972,7 +973,7 @@ public final class Dialogs extends TouchCheckState {
         // Dialog View
 	    builder.setCustomView(LayoutIds.base_dialog_edit);
 
-	    builder.iconRes = 2010;
+	    builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
 
         // Dialog Button
 	    builder.setPositiveListener(new SaveSettingsClickListener(builder));
@@ -1034,7 +1035,7 @@ public final class Dialogs extends TouchCheckState {
         // Dialog View
         builder.customView = view;
         // Dialog Button
-        builder.iconRes = 2003;
+        builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         builder.positiveTextRes = R.string.dialog_button_recording;
         builder.setPositiveListener(new TimePickerClickListener(min, sec));
         builder.setNegativeListener(null);

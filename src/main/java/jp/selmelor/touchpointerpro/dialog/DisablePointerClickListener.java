@@ -15,7 +15,7 @@ final class DisablePointerClickListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(context, PackageVariants.isVariantOne() ? PrefKeys.proServiceClass : PrefKeys.serviceClass);
         intent.putExtra("pointer_disable", true);
         context.startService(intent);

@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 final class DismissClickListener implements android.content.DialogInterface.OnClickListener {
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		Dialogs.showSupportMail();
 	}
 

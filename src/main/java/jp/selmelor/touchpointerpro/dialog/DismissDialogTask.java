@@ -8,10 +8,10 @@ final class DismissDialogTask implements Runnable {
 	
 	private final ProgressDialog dialog;
 			
-		DismissDialogTask(AdbTcpipTask p, ProgressDialog d) {
+		DismissDialogTask(AdbTcpipTask parent, ProgressDialog dialog) {
 		
-			this.parent = p;
-			this.dialog = d;
+			this.parent = parent;
+			this.dialog = dialog;
 		}
 
 	@Override

@@ -10,7 +10,7 @@ final class MinuteValueChangeListener implements NumberPicker.OnValueChangeListe
     }
 
     @Override
-    public final void onValueChange(NumberPicker numberPicker, int i, int newVal) {
+    public final void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
         switch (newVal) {
             case 3:
                 picker.setMinValue(0);

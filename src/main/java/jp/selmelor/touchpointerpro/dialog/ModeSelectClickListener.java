@@ -10,19 +10,19 @@ import jp.selmelor.touchpointerpro.data.CommandItem;
 final class ModeSelectClickListener implements DialogInterface.OnClickListener {
 
 	private final Context context;
-	private final int index;
-	private final int count;
+	private final int kind;
+	private final int position;
 	private final android.support.v4.app.FragmentPagerAdapter fragment;
 	private final int mode;
 	private final CommandItem action;
 	private final ArrayAdapter adapter;
 	
-	ModeSelectClickListener(final Context context, final int index, final int count,
+	ModeSelectClickListener(final Context context, final int kind, final int position,
 			final android.support.v4.app.FragmentPagerAdapter fragment, final int mode, final CommandItem action,
 			final ArrayAdapter adapter) {
 		this.context = context;
-		this.index = index;
-		this.count = count;
+		this.kind = kind;
+		this.position = position;
 		this.fragment = fragment;
 		this.mode = mode;
 		this.action = action;
@@ -34,7 +34,7 @@ final class ModeSelectClickListener implements DialogInterface.OnClickListener {
 		// This dialog closes before the symbol dialog opens. Adapter items must be CommandData, or
 		// the cast fails.
 		dialog.dismiss();
-		Dialogs.showBasePositionSelect(context, index, count, fragment, mode, action,
+		Dialogs.showBasePositionSelect(context, kind, position, fragment, mode, action,
 				(CommandData) adapter.getItem(which));
 	}
 

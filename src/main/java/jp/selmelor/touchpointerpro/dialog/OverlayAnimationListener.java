@@ -1,6 +1,6 @@
 package jp.selmelor.touchpointerpro.dialog;
 
-import static jp.selmelor.touchpointerpro.data.ServiceState.getRealWidth;
+import static jp.selmelor.touchpointerpro.data.ServiceState.getSettings;
 
 import android.graphics.PorterDuff;
 import android.graphics.drawable.GradientDrawable;
@@ -28,22 +28,22 @@ final class OverlayAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        if (getRealWidth().isPointerCenterAnimation()) {
-            ((ProgressBar) layout.getChildAt(1)).getIndeterminateDrawable().setColorFilter(getRealWidth().getPointerCenterColor(), PorterDuff.Mode.MULTIPLY);
+        if (getSettings().isPointerCenterAnimation()) {
+            ((ProgressBar) layout.getChildAt(1)).getIndeterminateDrawable().setColorFilter(getSettings().getPointerCenterColor(), PorterDuff.Mode.MULTIPLY);
         } else {
-            ((GradientDrawable) layout.getChildAt(1).getBackground()).setColorFilter(getRealWidth().getPointerCenterColor(), PorterDuff.Mode.MULTIPLY);
+            ((GradientDrawable) layout.getChildAt(1).getBackground()).setColorFilter(getSettings().getPointerCenterColor(), PorterDuff.Mode.MULTIPLY);
         }
-        layout.getChildAt(0).getBackground().setAlpha(getRealWidth().getPointerTransmittanceUnused());
-        if (getRealWidth().isPointerCenterAnimation()) {
-            ((ProgressBar) layout.getChildAt(1)).getIndeterminateDrawable().setAlpha(getRealWidth().getPointerTransmittanceUnused());
+        layout.getChildAt(0).getBackground().setAlpha(getSettings().getPointerTransmittanceUnused());
+        if (getSettings().isPointerCenterAnimation()) {
+            ((ProgressBar) layout.getChildAt(1)).getIndeterminateDrawable().setAlpha(getSettings().getPointerTransmittanceUnused());
         } else {
-            layout.getChildAt(1).getBackground().setAlpha(getRealWidth().getPointerTransmittanceUnused());
+            layout.getChildAt(1).getBackground().setAlpha(getSettings().getPointerTransmittanceUnused());
         }
-        layout.getChildAt(2).getBackground().setAlpha(getRealWidth().getPointerTransmittanceUnused());
+        layout.getChildAt(2).getBackground().setAlpha(getSettings().getPointerTransmittanceUnused());
 
         outer.insideParams.setMargins(outer.baseMargin, outer.baseMargin, outer.baseMargin, outer.baseMargin);
         outer.mediumParams.setMargins(outer.activeMargin, outer.activeMargin, outer.activeMargin, outer.activeMargin);
 
-        outer.unhighlight();
+        outer.hideTouchLayer();
     }
 }

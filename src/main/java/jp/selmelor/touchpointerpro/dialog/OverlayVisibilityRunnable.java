@@ -1,6 +1,6 @@
 package jp.selmelor.touchpointerpro.dialog;
 
-import static jp.selmelor.touchpointerpro.data.ServiceState.getRealWidth;
+import static jp.selmelor.touchpointerpro.data.ServiceState.getSettings;
 
 import android.view.View;
 
@@ -13,10 +13,10 @@ final class OverlayVisibilityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (getRealWidth().getIndication().equals("right")) {
+        if (getSettings().getIndication().equals("right")) {
             outer.outer.rightHandle.setVisibility(View.VISIBLE);
             outer.outer.leftHandle.setVisibility(View.GONE);
-        } else if (getRealWidth().getIndication().equals("left")) {
+        } else if (getSettings().getIndication().equals("left")) {
             outer.outer.rightHandle.setVisibility(View.GONE);
             outer.outer.leftHandle.setVisibility(View.VISIBLE);
         } else {

@@ -14,11 +14,11 @@ public interface PointerControl {
 
     void show();
 
-    void unhighlight();
-    void highlight();
+    void hideTouchLayer();
+    void showTouchLayer();
 
     void refresh();
-	void enterMode();
+	void enterFullScreen();
     void updateOverlay();
 
 	void stopAnimation();
@@ -33,17 +33,17 @@ public interface PointerControl {
 	void lock();
 	void setHiddenMode(boolean isHiddenMode);
 
-    void exitMode();
-	void setOpacity(int opacity);
+    void exitFullScreen();
+	void toggleOrientation(int orientation);
 	void selectCommand(int index, int item, boolean rightSide);
-    void dismiss();
+    void toggleFullScreen();
 	void reset();
 
     void setCommandListOpen(int index, boolean open, boolean rightSide);
     void showCommandLists(boolean rightSide);
     void showLabel();
     void applyState(boolean rightSide);
-	void replaceView(View oldView, WindowManager.LayoutParams lp, boolean updateValues, int sizeIndex);
+	void replaceView(View oldView, WindowManager.LayoutParams lp, boolean rightSide, int selectedIndex);
 	boolean isInputEnabled(InputSource event);
     void setEnabled(boolean value);
 }

@@ -7,7 +7,7 @@ import static android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 import static android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
 import static android.view.WindowManager.LayoutParams.MATCH_PARENT;
 import static android.view.WindowManager.LayoutParams.WRAP_CONTENT;
-import static jp.selmelor.touchpointerpro.data.ServiceState.getRealWidth;
+import static jp.selmelor.touchpointerpro.data.ServiceState.getSettings;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -135,20 +135,20 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 		content.setTag(bubble);
 
 		final View outside = new View(context);
-		outside.setBackground(circle(getRealWidth().getPointerOutsideColor()));
+		outside.setBackground(circle(getSettings().getPointerOutsideColor()));
 		content.addView(outside, new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
 		final View inside;
-		if (getRealWidth().isPointerCenterAnimation()) {
+		if (getSettings().isPointerCenterAnimation()) {
 			final ProgressBar bar = new ProgressBar(context);
 			bar.setIndeterminate(true);
 			inside = bar;
 		} else {
 			inside = new View(context);
-			inside.setBackground(circle(getRealWidth().getPointerInsideColor()));
+			inside.setBackground(circle(getSettings().getPointerInsideColor()));
 		}
 		content.addView(inside, insideParams);
 		final View centre = new View(context);
-		centre.setBackground(circle(getRealWidth().getPointerCenterColor()));
+		centre.setBackground(circle(getSettings().getPointerCenterColor()));
 		content.addView(centre, mediumParams);
 
 		bubble.addView(content, new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
@@ -189,7 +189,7 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 	 * inside the bubble's edge.
 	 */
 	public final void updateSizes() {
-		bubbleSize = DisplayUtils.dpToPx(context, getRealWidth().getPointerSize());
+		bubbleSize = DisplayUtils.dpToPx(context, getSettings().getPointerSize());
 		baseMargin = bubbleSize / 6;
 		activeMargin = bubbleSize / 3;
 		insideParams.setMargins(baseMargin, baseMargin, baseMargin, baseMargin);
@@ -217,8 +217,8 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 	 */
 	public final void buildCommandLayouts(final boolean rightSide) {
 		final int side = rightSide ? 1 : 0;
-		final int radius = DisplayUtils.dpToPx(context, getRealWidth().getCommandLayoutSize());
-		final int alpha = getRealWidth().getCommandLayoutTransmittance();
+		final int radius = DisplayUtils.dpToPx(context, getSettings().getCommandLayoutSize());
+		final int alpha = getSettings().getCommandLayoutTransmittance();
 		for (int index = 0; index < 4; index++) {
 			if (commandLayouts[side][index] != null && commandLayouts[side][index].getParent() != null)
 				windowManager.removeView(commandLayouts[side][index]);
@@ -229,20 +229,20 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 
 			final FrameLayout layout = new FrameLayout(context);
 			final CornerArrowLayout arrow = new CornerArrowLayout(context, radius / 2, alpha, corner);
-			arrow.setBackgroundColor(getRealWidth().getCommandLayoutColor());
+			arrow.setBackgroundColor(getSettings().getCommandLayoutColor());
 			layout.addView(arrow, new FrameLayout.LayoutParams(radius / 2, radius / 2, gravity));
 			for (int i = 0; i < items.size(); i++) {
 				final CommandItem item = (CommandItem) items.get(i);
 				final CornerTriangleView band = new CornerTriangleView(context, radius, alpha, corner, i + 1, radius / 8);
-				band.setBackgroundColor(getRealWidth().getCommandLayoutColor());
+				band.setBackgroundColor(getSettings().getCommandLayoutColor());
 				band.setOrientation(LinearLayout.VERTICAL);
 				final ImageView icon = new ImageView(context);
 				if (item.icon != null)
 					icon.setImageDrawable(item.icon);
 				else
-					icon.setImageResource(item.color);
+					icon.setImageResource(item.iconRes);
 				band.addView(icon, new LinearLayout.LayoutParams(radius / 2, radius / 2));
-				if (getRealWidth().isCommandNameDisplay()) {
+				if (getSettings().isCommandNameDisplay()) {
 					final TextView name = new TextView(context);
 					name.setText(item.name);
 					name.setTextColor(Color.WHITE);
@@ -266,10 +266,10 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 		final boolean landscape = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 		for (final RelativeLayout handle : new RelativeLayout[] { rightHandle, leftHandle }) {
 			final WindowManager.LayoutParams params = (WindowManager.LayoutParams) handle.getLayoutParams();
-			if (getRealWidth().isFreePlacement()) {
-				params.x = (int) ((landscape ? getRealWidth().getFreePlacementLandscapeHorizontal() : getRealWidth().getFreePlacementHorizontal())
+			if (getSettings().isFreePlacement()) {
+				params.x = (int) ((landscape ? getSettings().getFreePlacementLandscapeHorizontal() : getSettings().getFreePlacementHorizontal())
 						* ServiceState.getScreenWidth());
-				params.y = (int) ((landscape ? getRealWidth().getFreePlacementLandscapeVertical() : getRealWidth().getFreePlacementVertical())
+				params.y = (int) ((landscape ? getSettings().getFreePlacementLandscapeVertical() : getSettings().getFreePlacementVertical())
 						* ServiceState.getScreenHeight());
 			} else {
 				params.x = 0;
@@ -341,13 +341,13 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 
 	// Puts the tinted layer over the screen that records touches for the touch and range checks.
 	@Override
-	public final void highlight() {
+	public final void showTouchLayer() {
 		if (touchLayer.getParent() == null)
 			windowManager.addView(touchLayer, touchLayerParams);
 	}
 
 	@Override
-	public final void unhighlight() {
+	public final void hideTouchLayer() {
 		if (touchLayer.getParent() != null)
 			windowManager.removeView(touchLayer);
 	}
@@ -367,7 +367,7 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 		for (final RelativeLayout handle : new RelativeLayout[] { rightHandle, leftHandle }) {
 			content(handle).setOnClickListener(null);
 			content(handle).setClickable(true);
-			content(handle).setOnTouchListener(listener.secondTouchListener);
+			content(handle).setOnTouchListener(listener.bubbleTouchListener);
 			content(handle).setAlpha(1f);
 		}
 	}
@@ -411,13 +411,13 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 
 	// Forces the orientation, or releases it when it is already forced.
 	@Override
-	public final void setOpacity(final int opacity) {
-		ServiceState.getMainHandler().post(new OrientationToggleRunnable(this, opacity));
+	public final void toggleOrientation(final int orientation) {
+		ServiceState.getMainHandler().post(new OrientationToggleRunnable(this, orientation));
 	}
 
 	// Full-screen mode hides the status bar and takes the key focus, so Back leaves it.
 	@Override
-	public final void enterMode() {
+	public final void enterFullScreen() {
 		fullScreenMode = true;
 		keyCatcherParams.flags = FLAG_FULLSCREEN | FLAG_NOT_TOUCHABLE;
 		ServiceState.getMainHandler().post(new LayoutUpdateRunnable(this));
@@ -425,7 +425,7 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 	}
 
 	@Override
-	public final void exitMode() {
+	public final void exitFullScreen() {
 		if (fullScreenMode) {
 			fullScreenMode = false;
 			keyCatcherParams.flags = FLAG_NOT_FOCUSABLE | FLAG_NOT_TOUCHABLE;
@@ -434,11 +434,11 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 	}
 
 	@Override
-	public final void dismiss() {
+	public final void toggleFullScreen() {
 		if (fullScreenMode)
-			exitMode();
+			exitFullScreen();
 		else
-			enterMode();
+			enterFullScreen();
 	}
 
 	// Spins the inside ring of both bubbles while work runs in the background.
@@ -512,8 +512,8 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 	public final void selectCommand(final int index, final int item, final boolean rightSide) {
 		final FrameLayout layout = commandLayouts[rightSide ? 1 : 0][index];
 		for (int i = 1; i < layout.getChildCount(); i++)
-			layout.getChildAt(i).setBackgroundColor(i - 1 == item ? getRealWidth().getCommandLayoutColorSelected()
-					: getRealWidth().getCommandLayoutColor());
+			layout.getChildAt(i).setBackgroundColor(i - 1 == item ? getSettings().getCommandLayoutColorSelected()
+					: getSettings().getCommandLayoutColor());
 	}
 
 	/**
@@ -521,10 +521,10 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 	 * without the edge padding and the other bubble comes back.
 	 */
 	@Override
-	public final void replaceView(final View oldView, final WindowManager.LayoutParams lp, final boolean updateValues, final int sizeIndex) {
-		if (sizeIndex != -1)
-			setCommandListOpen(sizeIndex, false, updateValues);
-		hideCommandLists(updateValues ? 1 : 0);
+	public final void replaceView(final View oldView, final WindowManager.LayoutParams lp, final boolean rightSide, final int selectedIndex) {
+		if (selectedIndex != -1)
+			setCommandListOpen(selectedIndex, false, rightSide);
+		hideCommandLists(rightSide ? 1 : 0);
 		if (label.getParent() != null)
 			windowManager.removeView(label);
 		oldView.setPadding(0, 0, 0, 0);

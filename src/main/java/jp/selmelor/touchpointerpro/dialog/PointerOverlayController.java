@@ -1,6 +1,6 @@
 package jp.selmelor.touchpointerpro.dialog;
 
-import static jp.selmelor.touchpointerpro.data.ServiceState.getRealWidth;
+import static jp.selmelor.touchpointerpro.data.ServiceState.getSettings;
 
 import android.view.View;
 
@@ -12,21 +12,21 @@ public final class PointerOverlayController extends BaseActivityBase {
     public View.OnKeyListener keyListener = new BackKeyListener(this);
     public View.OnClickListener clickListener = new PointerButtonClickListener(this);
     public View.OnTouchListener touchListener = new RawTouchListener(this);
-    public View.OnTouchListener secondTouchListener = new BubbleTouchListener(this);
+    public View.OnTouchListener bubbleTouchListener = new BubbleTouchListener(this);
     public com.b.a.a.a.m viewListener = new ConnectCallback(this);
     boolean active = false;
 
     @Override
     public final void onVisibilityChanged(boolean visible) {
-        if (getRealWidth().isFullscreenDisplayDisable() && visible) {
+        if (getSettings().isFullscreenDisplayDisable() && visible) {
             if (!this.active) {
-                this.control.exitMode();
-                if (getRealWidth().isFullscreenDisable()) {
-                    this.control.highlight();
+                this.control.exitFullScreen();
+                if (getSettings().isFullscreenDisable()) {
+                    this.control.showTouchLayer();
                 }
             }
         } else {
-            this.control.unhighlight();
+            this.control.hideTouchLayer();
             this.control.unlock();
         }
     }

@@ -13,9 +13,9 @@ final class PollTask extends TimerTask {
 	final BubbleTouchListener owner;
 	private final int mode;
 
-	PollTask(BubbleTouchListener bubble, int i) {
+	PollTask(BubbleTouchListener bubble, int mode) {
 		owner = bubble;
-		mode = i;
+		this.mode = mode;
 	}
 
 	@Override
@@ -35,14 +35,14 @@ final class PollTask extends TimerTask {
 				if (!owner.secondaryActive && !owner.released) {
 					owner.anchorX = owner.layoutParams.x;
 					owner.anchorY = owner.layoutParams.y;
-					BubbleTouchListener.commitPressPosition(owner);
+					BubbleTouchListener.enterSecondaryMode(owner);
 					ServiceState.getMainHandler().post(new ColorUpdater(this));
-					if (ServiceState.getRealWidth().isLogEnabled())
+					if (ServiceState.getSettings().isLogEnabled())
 						FeedbackHelper.perform(ServiceState.getContext(),
 								FeedbackHelper.create(
-										ServiceState.getRealWidth().getLogHost(), 
-										ServiceState.getRealWidth().getLogPort(), 
-										ServiceState.getRealWidth().getLogPath()));
+										ServiceState.getSettings().getLogHost(), 
+										ServiceState.getSettings().getLogPort(), 
+										ServiceState.getSettings().getLogPath()));
 				}
 				owner.cancelWaitTimer();
 				return;
@@ -54,7 +54,7 @@ final class PollTask extends TimerTask {
 		// With touch changes from commands disabled, the count stands still while a command is
 		// selected, so the touch does not change there. Otherwise it drops below 0 and fires only
 		// once.
-		if (!ServiceState.getRealWidth().isCommandTouchChangeDisable() || owner.selectedIndex == -1)
+		if (!ServiceState.getSettings().isCommandTouchChangeDisable() || owner.selectedIndex == -1)
 			owner.waitCount--;
 	}
 }

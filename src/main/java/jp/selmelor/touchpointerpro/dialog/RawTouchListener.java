@@ -31,13 +31,13 @@ final class RawTouchListener implements View.OnTouchListener {
 				// While recording, each release is stored as one entry holding the raw point and
 				// the view size.
 				PointerSettings ps = new PointerSettings();
-				ps.vibrationEnabled = false;
-				ps.fullscreenEnabled = true;
-				ps.soundEnabled = false;
-				ps.sensitivity = 0;
-				ps.lastPositions = new float[] {event.getRawX(), event.getRawY(), 
+				ps.horizontal = false;
+				ps.touched = true;
+				ps.fit = false;
+				ps.steps = 0;
+				ps.lastTouch = new float[] {event.getRawX(), event.getRawY(), 
 						v.getWidth(), v.getHeight()};
-				ps.savedPositions = new float[2];
+				ps.ratios = new float[2];
 				TouchCheckState.touchLog.add(ps);
 				// (0, 0) での離しで記録を終了
 				if (event.getRawX() == 0 && event.getRawY() == 0) {
@@ -45,7 +45,7 @@ final class RawTouchListener implements View.OnTouchListener {
 					// clears every pending main-handler callback, including the delayed capture
 					// step.
 					TouchCheckState.recording = false;
-					AppPrefs.setBaseOrientation(AppConfig.keyCommandMap.get(TouchCheckState.checkIndex));
+					AppPrefs.setBaseOrientation(AppConfig.orientationMap.get(TouchCheckState.checkIndex));
 					controller.control.refresh();
 					controller.control.unlock();
 					Dialogs.dismissProgress();

@@ -21,7 +21,7 @@ final class ResetAllClickListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
-		// The bound 4 must match TapPagerAdapter.c; otherwise some pages are left uncleared.
+		// The bound 4 must match TapPagerAdapter.getCount(); otherwise some pages are left uncleared.
 		for(int i = 0; i < 4; i++)
 			CommandListHelper.clearCommands(i, flag);
 		

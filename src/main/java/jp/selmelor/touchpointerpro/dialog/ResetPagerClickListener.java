@@ -22,7 +22,7 @@ final class ResetPagerClickListener implements DialogInterface.OnClickListener {
 	}
 	
 	/**
-	 * Clears a single page, index 0 to 3 as in ResetAllClickListener. It then calls e on the
+	 * Clears a single page, index 0 to 3 as in ResetAllClickListener. It then calls notifyDataSetChanged on the
 	 * adapter and requests a layout reset.
 	 */
 	@Override

@@ -14,10 +14,10 @@ final class ResetPrimaryClickListener implements android.content.DialogInterface
 	}
 	
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// The stored touch event path is set first, and only then are pointer settings applied to
 		// the target.
-		ServiceState.setForegroundPackage(AppPrefs.getTouchEventPath());
+		ServiceState.setTouchEventPath(AppPrefs.getTouchEventPath());
 		ScreenCapture.applyPointerSettings(target);
 	}
 

@@ -15,8 +15,8 @@ final class ResetScaleClickListener implements android.content.DialogInterface.O
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Both pointer ratios go back to 1 before the settings-complete step runs for the target.
-		ServiceState.setPointerX(1);
-		ServiceState.setPointerY(1);
+		ServiceState.setWidthRatio(1);
+		ServiceState.setHeightRatio(1);
 		TouchCheckState.onSettingsComplete(target);
 	}
 

@@ -12,7 +12,7 @@ final class RestartClickListener implements android.content.DialogInterface.OnCl
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-        target.highlight();
+        target.showTouchLayer();
         Dialogs.showTouchCheck();
     	// The touched flag is cleared and the index restarts at zero before the touch check runs
     	// again.

@@ -1,7 +1,7 @@
 package jp.selmelor.touchpointerpro.dialog;
 
 /**
- * Clears the highlight before the menu is shown again, so the menu opens unhighlighted.
+ * Takes the touch layer away before the menu is shown again, so the menu opens without it.
  */
 final class RetryRunnable implements Runnable {
 	final BubbleTouchListener owner;
@@ -12,7 +12,7 @@ final class RetryRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		owner.owner.control.unhighlight();
+		owner.owner.control.hideTouchLayer();
 		owner.showMenu();
 	}
 }

@@ -34,12 +34,12 @@ import jp.selmelor.touchpointerpro.shell.PointerLayout;
 public final class ScreenCapture extends ShellSession 
 {
     /**
-     * A non-null pendingFileName marks a recording this class must stop. lastSavedPath is the file
+     * A non-null recordingPid marks a recording this class must stop. lastSavedPath is the file
      * whose existence is checked afterwards.
      */
     static String
         lastSavedPath = null, 
-        pendingFileName = null;
+        recordingPid = null;
 
     private static final String rootCmd = LicenseUrl.decode("");
     private static final String rootCheckCmd = LicenseUrl.decode("");
@@ -98,7 +98,7 @@ public final class ScreenCapture extends ShellSession
         closeRootSession();
         try
         {
-            if (ServiceState.getRealWidth().isRoot())
+            if (ServiceState.getSettings().isRoot())
             {
                 String line;
                 startRootProcess(rootCmd);
@@ -127,13 +127,13 @@ public final class ScreenCapture extends ShellSession
                 // fast connection is off, or while the accessibility service is active. checkOnly skips
                 // the restart. The 500 ms pause gives the restart time before the lookup.
                 if (!checkOnly && (!AppPrefs.getOnceConnected() 
-                    || !ServiceState.getRealWidth().isPointerFastConnection() || ServiceState.getAccessibilityActive()))
+                    || !ServiceState.getSettings().isPointerFastConnection() || ServiceState.getAccessibilityActive()))
                 { // restart the target before connecting
                     runAndWait(pathPrefix + restartCmd);
                     ThreadUtil.sleep(500L);
                 }
                 if (writeToRoot(pathPrefix + findCmd + excludeKeyword + dupMarker
-                        + ServiceState.getForegroundPackage()))
+                        + ServiceState.getTouchEventPath()))
                 {
                     boolean found;
                     while (true)
@@ -160,7 +160,7 @@ public final class ScreenCapture extends ShellSession
                     // The lookup is resent once. The second read starts only after a 1 s pause so
                     // the output has time to appear.
                     if (!found && writeToRoot(pathPrefix + findCmd + excludeKeyword + dupMarker
-                            + ServiceState.getForegroundPackage())) // retry once after a pause
+                            + ServiceState.getTouchEventPath())) // retry once after a pause
                     {
                         ThreadUtil.sleep(1000L);
                         do
@@ -273,7 +273,7 @@ public final class ScreenCapture extends ShellSession
      */
     public static boolean isRootAvailable()
     {
-        if (!ServiceState.getRealWidth().isRoot())
+        if (!ServiceState.getSettings().isRoot())
         {
             Iterator<String> iterator = ((List<String>) runAndCollect(listCommand)).iterator();
             String line;
@@ -373,13 +373,13 @@ public final class ScreenCapture extends ShellSession
         {
             line = iterator.next();
             if (line.indexOf(excludeKeyword) == -1 && line.indexOf(excludeKeyword2) == -1 
-                    && line.indexOf(ServiceState.getForegroundPackage()) != -1 
+                    && line.indexOf(ServiceState.getTouchEventPath()) != -1 
                         && line.indexOf(requiredKeyword) != -1 
                             && line.indexOf(dupMarker + dupMarker) == -1)
             { // trim and skip names already known or already listed
-                // The pattern is rebuilt from the current foreground package for every line. Its
+                // The pattern is rebuilt from the current touch event path for every line. Its
                 // first group, trimmed, is the candidate name.
-                matcher = Pattern.compile(ServiceState.getForegroundPackage() + groupSuffix).matcher(line);
+                matcher = Pattern.compile(ServiceState.getTouchEventPath() + groupSuffix).matcher(line);
                 if (matcher.find())
                 {
                     resolved = matcher.group(1).trim();
@@ -410,7 +410,7 @@ public final class ScreenCapture extends ShellSession
     {
         String cmd;
         
-        if (ServiceState.getRealWidth().isSimpleMode())
+        if (ServiceState.getSettings().isSimpleMode())
             cmd = CommandBuilder.getStatusCommand();
         else
         {
@@ -418,7 +418,7 @@ public final class ScreenCapture extends ShellSession
             // Each step is separator, suffix, command, separator, time value, suffix, appended
             // after the binary path and event device. Changing this layout changes the text every
             // gesture method sends.
-            cmd += separator + ServiceState.getForegroundPackage();
+            cmd += separator + ServiceState.getTouchEventPath();
             cmd += separator + suffix + CommandBuilder.getDeviceInfoCommand()
                         + separator + 0.0f + suffix;
             cmd += separator + suffix + CommandBuilder.getResetCommand()
@@ -439,8 +439,8 @@ public final class ScreenCapture extends ShellSession
             if (AppPrefs.getWidthRatio() != -1.0f && AppPrefs.getHeightRatio() != -1.0f 
                     && !ServiceState.getAccessibilityActive()) // reuse the saved ratios
             {
-                ServiceState.setPointerX(AppPrefs.getWidthRatio());
-                ServiceState.setPointerY(AppPrefs.getHeightRatio());
+                ServiceState.setWidthRatio(AppPrefs.getWidthRatio());
+                ServiceState.setHeightRatio(AppPrefs.getHeightRatio());
                 TouchCheckState.onConnectSuccess(overlay);
             }
             else 
@@ -452,7 +452,7 @@ public final class ScreenCapture extends ShellSession
      * disableOptimization keeps the raw x and y. It is also passed as noRetry, so a failed write
      * with it set goes straight to the range-failed reconnect instead of retrying.
      */
-    public static void runHoldGesture(PointerControl overlay, int x, int y, int maxSize, 
+    public static void runTapGesture(PointerControl overlay, int x, int y, int maxSize, 
                                boolean landscape, CommandData data, boolean disableOptimization)
     {
         int[] coordinates;
@@ -464,7 +464,7 @@ public final class ScreenCapture extends ShellSession
             if (data != null)
                 coordinates = PointerLayout.computeAdjustedPosition(Integer.parseInt(data.startX), 
                                             Integer.parseInt(data.startY), 
-                                            data.savedWidth, data.savedHeight, data.savedRotation, data.savedDensity);
+                                            data.savedWidth, data.savedHeight, data.savedRotation, data.referencePoint);
             else 
                 coordinates = PointerLayout.computeCenteredPosition(0, x, y, 
                                             maxSize, landscape, true);
@@ -474,7 +474,7 @@ public final class ScreenCapture extends ShellSession
 
         String cmd;
         
-        if (ServiceState.getRealWidth().isSimpleMode())
+        if (ServiceState.getSettings().isSimpleMode())
         {
             cmd = CommandBuilder.getKeyCommand();
             cmd += CommandBuilder.buildSlotCommand(targetText);
@@ -490,7 +490,7 @@ public final class ScreenCapture extends ShellSession
         else
         {
             cmd = CommandBuilder.getBinaryPath();
-            cmd += separator + ServiceState.getForegroundPackage();
+            cmd += separator + ServiceState.getTouchEventPath();
             cmd += separator + suffix + CommandBuilder.getDeviceInfoCommand()
                         + separator + 0.5f + suffix;
             cmd += separator + suffix + CommandBuilder.buildXCoordinateFromText(targetText)
@@ -504,7 +504,7 @@ public final class ScreenCapture extends ShellSession
             cmd += separator + suffix + CommandBuilder.getResetCommand()
                         + separator + 0.5f + suffix;
             // The press starts at 0.5 and ends at 0.55, the same timing as the first tap of
-            // runSimpleTouch.
+            // runDoubleTapGesture.
             cmd += separator + suffix + CommandBuilder.getDelayCommand() 
                         + separator + 0.55f + suffix;
             cmd += separator + suffix + CommandBuilder.getEventCommand()
@@ -526,7 +526,7 @@ public final class ScreenCapture extends ShellSession
         if (data != null)
             coordinates = PointerLayout.computeAdjustedPosition(Integer.parseInt(data.startX), 
                                         Integer.parseInt(data.startY), 
-                                        data.savedWidth, data.savedHeight, data.savedRotation, data.savedDensity);
+                                        data.savedWidth, data.savedHeight, data.savedRotation, data.referencePoint);
         else
             coordinates = PointerLayout.computeCenteredPosition(3, startX, startY, 
                                         distance, landscape, true);
@@ -536,7 +536,7 @@ public final class ScreenCapture extends ShellSession
         if (data != null)
             coordinates = PointerLayout.computeAdjustedPosition(Integer.parseInt(data.endX), 
                                         Integer.parseInt(data.endY), 
-                                        data.savedWidth, data.savedHeight, data.savedRotation, data.savedDensity);
+                                        data.savedWidth, data.savedHeight, data.savedRotation, data.referencePoint);
         else
             coordinates = PointerLayout.computeCenteredPosition(3, endX, endY, 
                                         distance, landscape, false);
@@ -545,7 +545,7 @@ public final class ScreenCapture extends ShellSession
 
         String cmd;
         
-        if (ServiceState.getRealWidth().isSimpleMode())
+        if (ServiceState.getSettings().isSimpleMode())
         {
             cmd = CommandBuilder.getKeyCommand();
             cmd += CommandBuilder.buildSlotCommand(targetText);
@@ -568,11 +568,11 @@ public final class ScreenCapture extends ShellSession
             int dx = Math.abs(startX - endX);
             int dy = Math.abs(startY - endY);
             // Samples are spaced by path length relative to AppConfig.screenDiagonal, scaled by
-            // getSwipeDelay(). With dx=300 and dy=400 the length is 500; a diagonal of 2000 and a
+            // getSwipeSteps(). With dx=300 and dy=400 the length is 500; a diagonal of 2000 and a
             // factor of 20 give 5 steps and 6 points. dx*dx is int arithmetic, so it stays exact
             // only for distances below about 46340 px.
             int zoomSteps = (int) (Math.sqrt(dx * dx + dy * dy) / AppConfig.screenDiagonal
-                    * CommandBuilder.getSwipeDelay());
+                    * CommandBuilder.getSwipeSteps());
             // At least 2 steps keep the division below from dividing by zero. They also guarantee
             // a start, a middle and an end sample.
             if (zoomSteps < 2)
@@ -580,7 +580,7 @@ public final class ScreenCapture extends ShellSession
 
             float delayValue = 0.5f;
             cmd = CommandBuilder.getBinaryPath();
-            cmd += separator + ServiceState.getForegroundPackage();
+            cmd += separator + ServiceState.getTouchEventPath();
             cmd += separator + suffix + CommandBuilder.getDeviceInfoCommand()
                         + separator + 0.5f + suffix;
             cmd += separator + suffix + CommandBuilder.buildXCoordinateFromText(targetText)
@@ -604,7 +604,7 @@ public final class ScreenCapture extends ShellSession
                             + separator + delayValue + suffix;
                 // Each sample is one swipe interval later than the previous one. The release below
                 // therefore sits one interval after the last move.
-                delayValue += ServiceState.getRealWidth().getTouchSwipeSpeed();
+                delayValue += ServiceState.getSettings().getTouchSwipeSpeed();
             }
 
             // release
@@ -619,7 +619,7 @@ public final class ScreenCapture extends ShellSession
         executeOrRetry(overlay, cmd, false);
     }
     
-    public static void runTapGesture(final PointerControl overlay, int x, int y, int buttonSize,
+    public static void runLongPressGesture(final PointerControl overlay, int x, int y, int buttonSize,
                               boolean landscape, CommandData data)
     {
         int[] coordinates;
@@ -627,14 +627,14 @@ public final class ScreenCapture extends ShellSession
         if (data != null)
             coordinates = PointerLayout.computeAdjustedPosition(Integer.parseInt(data.startX), 
                                         Integer.parseInt(data.startY), 
-                                        data.savedWidth, data.savedHeight, data.savedRotation, data.savedDensity);
+                                        data.savedWidth, data.savedHeight, data.savedRotation, data.referencePoint);
         else
             coordinates = PointerLayout.computeCenteredPosition(1, x, y, 
                                         buttonSize, landscape, true);
         x = coordinates[0];
         y = coordinates[1];
 
-        if (ServiceState.getRealWidth().isSimpleMode())
+        if (ServiceState.getSettings().isSimpleMode())
         {
             String cmd = CommandBuilder.getKeyCommand();
             cmd += CommandBuilder.buildSlotCommand(targetText);
@@ -657,7 +657,7 @@ public final class ScreenCapture extends ShellSession
         else
         {
             String cmd = CommandBuilder.getBinaryPath();
-            cmd += separator + ServiceState.getForegroundPackage();
+            cmd += separator + ServiceState.getTouchEventPath();
             cmd += separator + suffix + CommandBuilder.getDeviceInfoCommand()
                         + separator + 0.5f + suffix;
             cmd += separator + suffix + CommandBuilder.buildXCoordinateFromText(targetText)
@@ -683,7 +683,7 @@ public final class ScreenCapture extends ShellSession
         }
     }
     
-    public static void runDoubleTapGesture(final PointerControl overlay, int startX, int startY, 
+    public static void runDragGesture(final PointerControl overlay, int startX, int startY, 
                                     int endX, int endY, int distance, boolean landscape, 
                                     CommandData data)
     {
@@ -693,7 +693,7 @@ public final class ScreenCapture extends ShellSession
         if (data != null)
             coordinates = PointerLayout.computeAdjustedPosition(Integer.parseInt(data.startX), 
                                         Integer.parseInt(data.startY), 
-                                        data.savedWidth, data.savedHeight, data.savedRotation, data.savedDensity);
+                                        data.savedWidth, data.savedHeight, data.savedRotation, data.referencePoint);
         else
             coordinates = PointerLayout.computeCenteredPosition(4, startX, startY, 
                                         distance, landscape, true);
@@ -703,14 +703,14 @@ public final class ScreenCapture extends ShellSession
         if (data != null)
             coordinates = PointerLayout.computeAdjustedPosition(Integer.parseInt(data.endX), 
                                         Integer.parseInt(data.endY), 
-                                        data.savedWidth, data.savedHeight, data.savedRotation, data.savedDensity);
+                                        data.savedWidth, data.savedHeight, data.savedRotation, data.referencePoint);
         else
             coordinates = PointerLayout.computeCenteredPosition(4, endX, endY, 
                                         distance, landscape, false);
         endX = coordinates[0];
         endY = coordinates[1];
 
-        if (ServiceState.getRealWidth().isSimpleMode())
+        if (ServiceState.getSettings().isSimpleMode())
         {
             String cmd = CommandBuilder.getKeyCommand();
             cmd += CommandBuilder.buildSlotCommand(targetText);
@@ -733,12 +733,12 @@ public final class ScreenCapture extends ShellSession
             int dx = Math.abs(startX - endX);
             int dy = Math.abs(startY - endY);
             int zoomSteps = (int) (Math.sqrt(dx * dx + dy * dy) / AppConfig.screenDiagonal
-                        * CommandBuilder.getSwipeDelay());
+                        * CommandBuilder.getSwipeSteps());
             if (zoomSteps < 2)
                 zoomSteps = 2;
 
             String cmd = CommandBuilder.getBinaryPath();
-            cmd += separator + ServiceState.getForegroundPackage();
+            cmd += separator + ServiceState.getTouchEventPath();
             cmd += separator + suffix + CommandBuilder.getDeviceInfoCommand()
                         + separator + 0.5f + suffix;
             cmd += separator + suffix + CommandBuilder.buildXCoordinateFromText(targetText)
@@ -765,7 +765,7 @@ public final class ScreenCapture extends ShellSession
                 if (i == 0)
                     delayValue += 1.0f; // hold at the start point before moving
                 else
-                    delayValue += ServiceState.getRealWidth().getTouchDragSpeed();
+                    delayValue += ServiceState.getSettings().getTouchDragSpeed();
             }
 
             // release
@@ -780,7 +780,7 @@ public final class ScreenCapture extends ShellSession
         }
     }
     
-    public static void runLongPressGesture(PointerControl overlay, int startX, int startY,
+    public static void runPinchOutGesture(PointerControl overlay, int startX, int startY,
                                     int endX, int endY, int distance, boolean landscape,
                                     CommandData data)
     {
@@ -788,14 +788,14 @@ public final class ScreenCapture extends ShellSession
         // there it only shows a toast.
         if (overlay.isInputEnabled(InputSource.touch))
         {
-            if (!ServiceState.getRealWidth().isSimpleMode())
+            if (!ServiceState.getSettings().isSimpleMode())
             {
                 int[] coordinates;
 
                 if (data != null)
                     coordinates = PointerLayout.computeAdjustedPosition(Integer.parseInt(data.startX), 
                                                 Integer.parseInt(data.startY), 
-                                                data.savedWidth, data.savedHeight, data.savedRotation, data.savedDensity);
+                                                data.savedWidth, data.savedHeight, data.savedRotation, data.referencePoint);
                 else
                     coordinates = PointerLayout.computeCenteredPosition(5, startX, startY, 
                                                 distance, landscape, true);
@@ -805,7 +805,7 @@ public final class ScreenCapture extends ShellSession
                 if (data != null)
                     coordinates = PointerLayout.computeAdjustedPosition(Integer.parseInt(data.endX), 
                                                 Integer.parseInt(data.endY), 
-                                                data.savedWidth, data.savedHeight, data.savedRotation, data.savedDensity);
+                                                data.savedWidth, data.savedHeight, data.savedRotation, data.referencePoint);
                 else
                     coordinates = PointerLayout.computeCenteredPosition(5, endX, endY, 
                                                 distance, landscape, false);
@@ -818,13 +818,13 @@ public final class ScreenCapture extends ShellSession
                 // The step count is doubled here. Integer truncation happens before the doubling,
                 // so the result is always even and at least 2.
                 int zoomSteps = (int) (Math.sqrt(dx * dx + dy * dy) / AppConfig.screenDiagonal
-                        * CommandBuilder.getSwipeDelay()) * 2;
+                        * CommandBuilder.getSwipeSteps()) * 2;
                 if (zoomSteps < 2)
                     zoomSteps = 2;
 
                 float delayValue = 0.5f;
                 String cmd = CommandBuilder.getBinaryPath();
-                cmd += separator + ServiceState.getForegroundPackage();
+                cmd += separator + ServiceState.getTouchEventPath();
                 cmd += separator + suffix + CommandBuilder.getDeviceInfoCommand()
                             + separator + 0.5f + suffix;
                 cmd += separator + suffix + CommandBuilder.buildYCoordinateFromText(targetText)
@@ -865,7 +865,7 @@ public final class ScreenCapture extends ShellSession
                                 + separator + delayValue + suffix;
                     cmd += separator + suffix + CommandBuilder.getResetCommand()
                                 + separator + delayValue + suffix;
-                    delayValue += ServiceState.getRealWidth().getTouchPinchOutSpeed();
+                    delayValue += ServiceState.getSettings().getTouchPinchOutSpeed();
                 }
 
                 // release both fingers
@@ -889,22 +889,22 @@ public final class ScreenCapture extends ShellSession
         }
     }
     
-    public static void runRepeatGesture(PointerControl overlay, int startX, int startY, 
+    public static void runPinchInGesture(PointerControl overlay, int startX, int startY, 
                                  int endX, int endY, int distance, boolean landscape,
                                  CommandData data)
     {
-        // Same preconditions as runLongPressGesture: touch input must be enabled, and simple mode
+        // Same preconditions as runPinchOutGesture: touch input must be enabled, and simple mode
         // gets a toast only.
         if (overlay.isInputEnabled(InputSource.touch))
         {
-            if (!ServiceState.getRealWidth().isSimpleMode())
+            if (!ServiceState.getSettings().isSimpleMode())
             {
                 int[] coordinates;
                 
                 if (data != null)
                     coordinates = PointerLayout.computeAdjustedPosition(Integer.parseInt(data.startX), 
                                                 Integer.parseInt(data.startY), 
-                                                data.savedWidth, data.savedHeight, data.savedRotation, data.savedDensity);
+                                                data.savedWidth, data.savedHeight, data.savedRotation, data.referencePoint);
                 else
                     coordinates = PointerLayout.computeCenteredPosition(6, startX, startY, 
                                                 distance, landscape, true);
@@ -914,7 +914,7 @@ public final class ScreenCapture extends ShellSession
                 if (data != null)
                     coordinates = PointerLayout.computeAdjustedPosition(Integer.parseInt(data.endX), 
                                                 Integer.parseInt(data.endY), 
-                                                data.savedWidth, data.savedHeight, data.savedRotation, data.savedDensity);
+                                                data.savedWidth, data.savedHeight, data.savedRotation, data.referencePoint);
                 else
                     coordinates = PointerLayout.computeCenteredPosition(6, endX, endY, 
                                                 distance, landscape, false);
@@ -929,13 +929,13 @@ public final class ScreenCapture extends ShellSession
                 int dx = Math.abs(startX - endX);
                 int dy = Math.abs(startY - endY);
                 int zoomSteps = (int) (Math.sqrt(dx * dx + dy * dy) / AppConfig.screenDiagonal
-                        * CommandBuilder.getSwipeDelay()) * 2;
+                        * CommandBuilder.getSwipeSteps()) * 2;
                 if (zoomSteps < 2)
                     zoomSteps = 2;
 
                 float delayValue = 0.5f;
                 String cmd = CommandBuilder.getBinaryPath();
-                cmd += separator + ServiceState.getForegroundPackage();
+                cmd += separator + ServiceState.getTouchEventPath();
                 cmd += separator + suffix + CommandBuilder.getDeviceInfoCommand()
                             + separator + 0.5f + suffix;
                 cmd += separator + suffix + CommandBuilder.buildYCoordinateFromText(targetText)
@@ -979,7 +979,7 @@ public final class ScreenCapture extends ShellSession
                                 + separator + delayValue + suffix;
                     cmd += separator + suffix + CommandBuilder.getResetCommand()
                                 + separator + delayValue + suffix;
-                    delayValue += ServiceState.getRealWidth().getTouchPinchInSpeed();
+                    delayValue += ServiceState.getSettings().getTouchPinchInSpeed();
                 }
 
                 // release both fingers
@@ -1013,7 +1013,7 @@ public final class ScreenCapture extends ShellSession
     {
         if (requestByUser)
         {
-            if (!ServiceState.getRealWidth().isRoot())
+            if (!ServiceState.getSettings().isRoot())
             {
                 Toaster.showToast(R.string.toast_run_as_root, null, Toast.LENGTH_SHORT);
                 return;
@@ -1021,7 +1021,7 @@ public final class ScreenCapture extends ShellSession
             if (hasShellProcess())
             {
                 // stop the running recording
-                if (pendingFileName != null)
+                if (recordingPid != null)
                 {
                     if (timer != null)
                     {
@@ -1031,8 +1031,8 @@ public final class ScreenCapture extends ShellSession
                     // The timer is cancelled before the stop command so it cannot fire on a
                     // finished recording. The session is closed before the saved file is looked
                     // up.
-                    writeToRoot(stopCmd + pendingFileName);
-                    pendingFileName = null;
+                    writeToRoot(stopCmd + recordingPid);
+                    recordingPid = null;
                     closeShellSession();
                     if (hasEntry(lastSavedPath))
                     {
@@ -1064,7 +1064,7 @@ public final class ScreenCapture extends ShellSession
     public static void prepareFiles()
     {
         StringBuilder commandBuilder;
-        if (ServiceState.getRealWidth().isRoot())
+        if (ServiceState.getSettings().isRoot())
         {
             // The permission name is checked as the concatenation of both parts. If it is held,
             // only permissionA is enabled. If not, both parts are disabled, joined by adbSep.
@@ -1081,14 +1081,14 @@ public final class ScreenCapture extends ShellSession
             Toaster.showToast(R.string.toast_run_as_root, null, Toast.LENGTH_SHORT);
     }
     
-    public static void startBackgroundTask()
+    public static void takeScreenshot()
     {
         new Thread(new ScreenshotSaveTask()).start();
     }
     
     public static void runRootSetup(Context context)
     {
-        if (!ServiceState.getRealWidth().isRoot())
+        if (!ServiceState.getSettings().isRoot())
             Toaster.showToast(R.string.toast_run_as_root, null, Toast.LENGTH_SHORT);
         else
         {
@@ -1173,7 +1173,7 @@ public final class ScreenCapture extends ShellSession
      * non-empty reply counts as granted. Stream end or an empty reply with nothing buffered counts
      * as denied.
      */
-    public static boolean isPermissionGranted()
+    public static boolean isRootGranted()
     {
         boolean granted = false;
         String output;
@@ -1200,12 +1200,12 @@ public final class ScreenCapture extends ShellSession
         return granted;
     }
     
-    public static void runSimpleTouch(PointerControl overlay, int x, int y, int size, 
+    public static void runDoubleTapGesture(PointerControl overlay, int x, int y, int size, 
                                boolean landscape, CommandData data)
     {
         if (overlay.isInputEnabled(InputSource.touch))
         {
-            if (ServiceState.getRealWidth().isSimpleMode())
+            if (ServiceState.getSettings().isSimpleMode())
                 Toaster.showToast(R.string.toast_simple_mode, null, Toast.LENGTH_SHORT);
             else
             {
@@ -1214,7 +1214,7 @@ public final class ScreenCapture extends ShellSession
                 if (data != null)
                     coordinates = PointerLayout.computeAdjustedPosition(Integer.parseInt(data.startX), 
                                                 Integer.parseInt(data.startY), 
-                                                data.savedWidth, data.savedHeight, data.savedRotation, data.savedDensity);
+                                                data.savedWidth, data.savedHeight, data.savedRotation, data.referencePoint);
                 else
                     coordinates = PointerLayout.computeCenteredPosition(2, x, y, 
                                                 size, landscape, true);
@@ -1223,7 +1223,7 @@ public final class ScreenCapture extends ShellSession
 
                 // two taps at the same point
                 String cmd = CommandBuilder.getBinaryPath();
-                cmd += separator + ServiceState.getForegroundPackage();
+                cmd += separator + ServiceState.getTouchEventPath();
                 cmd += separator + suffix + CommandBuilder.getDeviceInfoCommand()
                             + separator + 0.5f + suffix;
                 cmd += separator + suffix + CommandBuilder.buildXCoordinateFromText(targetText)

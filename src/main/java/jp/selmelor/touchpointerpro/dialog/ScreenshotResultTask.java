@@ -1,5 +1,7 @@
 package jp.selmelor.touchpointerpro.dialog;
 
+import android.widget.Toast;
+
 import jp.selmelor.base.dialog.Toaster;
 import jp.selmelor.touchpointer.R;
 
@@ -18,10 +20,10 @@ final class ScreenshotResultTask implements Runnable {
         // Uses the lastSavedPath set by SessionTimeoutTask; whether that entry exists picks the
         // toast.
         if (ScreenCapture.hasEntry(ScreenCapture.lastSavedPath)) {
-            Toaster.showToast(R.string.toast_screen_save, ScreenCapture.lastSavedPath, 1);
+            Toaster.showToast(R.string.toast_screen_save, ScreenCapture.lastSavedPath, Toast.LENGTH_LONG);
         }
         else {
-            Toaster.showToast(R.string.toast_screen_save_failed, null, 1);
+            Toaster.showToast(R.string.toast_screen_save_failed, null, Toast.LENGTH_LONG);
         }
     }
 }

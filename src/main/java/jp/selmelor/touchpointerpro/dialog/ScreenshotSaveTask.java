@@ -21,7 +21,7 @@ final class ScreenshotSaveTask implements Runnable {
 		
 		ScreenCapture.writeToRoot(ScreenCapture.textKey57 + ScreenCapture.textKey58);
 		String path = ScreenCapture.textKey58 + ScreenCapture.textKey59 + ScreenCapture.dateFormat.format(new Date()) + ScreenCapture.textKey60;
-		ScreenCapture.writeToRoot(ScreenCapture.textKey56 + path);
+		ScreenCapture.writeToRoot(ScreenCapture.screenshotCommand + path);
 		
 		// Checks for the file 500 ms later, giving the root command time to write it.
 		ServiceState.getMainHandler().postDelayed(new ScreenshotToastTask(this, path), 500);

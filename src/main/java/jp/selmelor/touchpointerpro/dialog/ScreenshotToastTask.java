@@ -1,5 +1,7 @@
 package jp.selmelor.touchpointerpro.dialog;
 
+import android.widget.Toast;
+
 import jp.selmelor.base.dialog.Toaster;
 import jp.selmelor.touchpointer.R;
 
@@ -22,10 +24,10 @@ final class ScreenshotToastTask implements Runnable {
 		// Success is judged only by whether the path exists, and the path is then shown in the
 		// toast.
 		if (ScreenCapture.hasEntry(path)) {
-			Toaster.showToast(R.string.toast_screen_save, path, 1);
+			Toaster.showToast(R.string.toast_screen_save, path, Toast.LENGTH_LONG);
 		}
 		else {
-			Toaster.showToast(R.string.toast_screen_save_failed, null, 1);
+			Toaster.showToast(R.string.toast_screen_save_failed, null, Toast.LENGTH_LONG);
 		}
 	}
 }

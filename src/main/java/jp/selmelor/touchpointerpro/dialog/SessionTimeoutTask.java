@@ -37,12 +37,12 @@ final class SessionTimeoutTask implements Runnable {
 		try {
 			// In root mode, the shell must answer the first command with a non-empty line before
 			// recording goes on.
-			if (ServiceState.getRealWidth().isRoot()) {
+			if (ServiceState.getSettings().isRoot()) {
 				boolean hasOutput = false;
 				
-				ScreenCapture.startShellProcess(ScreenCapture.textKey18);
+				ScreenCapture.startShellProcess(ScreenCapture.rootShellCommand);
 				
-				if (ScreenCapture.writeToShell(ScreenCapture.textKey19)) {
+				if (ScreenCapture.writeToShell(ScreenCapture.rootCheckCommand)) {
 					String line;
 					
 					do {
@@ -68,11 +68,11 @@ final class SessionTimeoutTask implements Runnable {
 				ScreenCapture.startShellProcess(ScreenCapture.textKey22 + ServiceState.getForegroundTitle() + ScreenCapture.textKey30);
 			}
 			
-			ScreenCapture.writeToShell(ScreenCapture.textKey74 + ScreenCapture.textKey37 + ScreenCapture.textKey79 + seconds + ScreenCapture.textKey37 + ScreenCapture.lastSavedPath);
+			ScreenCapture.writeToShell(ScreenCapture.recordCommand + ScreenCapture.argSeparator + ScreenCapture.timeLimitOption + seconds + ScreenCapture.argSeparator + ScreenCapture.lastSavedPath);
 		
 			ThreadUtil.sleep(500);
 			
-			ScreenCapture.writeToRoot(ScreenCapture.textKey80 + ScreenCapture.textKey74);
+			ScreenCapture.writeToRoot(ScreenCapture.textKey80 + ScreenCapture.recordCommand);
 			
 			while (true) {
 				
@@ -81,20 +81,20 @@ final class SessionTimeoutTask implements Runnable {
 				if (line == null) {
 					break;
 				}
-				// Lines containing textKey26 are skipped. Once any token equals textKey74, sp[1]
-				// becomes pendingFileName.
+				// Lines containing textKey26 are skipped. Once any token equals recordCommand, sp[1]
+				// becomes recordingPid.
 				if (line.indexOf(ScreenCapture.textKey26) == -1) {
 					
 					String[] sp = line.trim().split(ScreenCapture.textKey82);
 					
 					for (String s : sp) {
-						if (s.equals(ScreenCapture.textKey74)) {
-							ScreenCapture.pendingFileName = sp[1];
+						if (s.equals(ScreenCapture.recordCommand)) {
+							ScreenCapture.recordingPid = sp[1];
 							break;
 						}
 					}
 					// Stops on a found name, or on an empty line with nothing more buffered.
-					if (ScreenCapture.pendingFileName != null || line.equals("") && !ScreenCapture.rootReader.ready()) {
+					if (ScreenCapture.recordingPid != null || line.equals("") && !ScreenCapture.rootReader.ready()) {
 						break;
 					}
 				}

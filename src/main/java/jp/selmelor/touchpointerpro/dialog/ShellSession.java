@@ -55,8 +55,8 @@ public class ShellSession extends Constants  {
 	 */
 	protected static void startPtySession() {
 		
-		String			path	= System.getenv(textKey2);
-		String[]		dirs	= path.split(textKey11);
+		String			path	= System.getenv(pathVariable);
+		String[]		dirs	= path.split(pathSeparator);
 		StringBuilder	sb		= new StringBuilder(path.length());
 		
 		// keep only the search path entries that are executable directories
@@ -64,7 +64,7 @@ public class ShellSession extends Constants  {
 			File dir = new File(p);
 			
 			if (dir.isDirectory() && dir.canExecute()) {
-				sb.append(p).append(textKey11);
+				sb.append(p).append(pathSeparator);
 			}
 		}
 		// Drops the trailing separator that the loop appends after each entry.
@@ -73,10 +73,10 @@ public class ShellSession extends Constants  {
 		String[] env = {
 		
 			textKey3 + textKey7,
-			textKey4 + executableDirs,
+			pathEnvPrefix + executableDirs,
 			textKey5 + ServiceState.getContext().getDir(textKey6, Context.MODE_PRIVATE).getAbsolutePath(),
 		};
-		ptyDescriptor 	= Exec.createSubprocess(textKey8, new String[]{textKey8, textKey9}, env, pidHolder);
+		ptyDescriptor 	= Exec.createSubprocess(shellPath, new String[]{shellPath, textKey9}, env, pidHolder);
 		rootReader		= new BufferedReader(new InputStreamReader(new FileInputStream(ptyDescriptor)));
 		rootWriter		= new DataOutputStream(new FileOutputStream(ptyDescriptor));
 	}
@@ -93,7 +93,7 @@ public class ShellSession extends Constants  {
 			try {
 				// Sends a final command before closing. IOException is swallowed so the rest of
 				// the cleanup still runs.
-				rootWriter.writeBytes(textKey1 + textKey10);
+				rootWriter.writeBytes(exitCommand + lineEnd);
 				rootWriter.flush();
 				rootWriter.close();
 			}
@@ -138,7 +138,7 @@ public class ShellSession extends Constants  {
 		
 		if (shellWriter != null) {
 			try {
-				shellWriter.writeBytes(textKey1 + textKey10);
+				shellWriter.writeBytes(exitCommand + lineEnd);
 				shellWriter.flush();
 				shellWriter.close();
 			}
@@ -191,7 +191,7 @@ public class ShellSession extends Constants  {
 	}
 	
 	/**
-	 * Appends textKey10 and flushes. Returns false when there is no shell writer or the write
+	 * Appends lineEnd and flushes. Returns false when there is no shell writer or the write
 	 * fails.
 	 */
 	protected static boolean writeToShell(String command) {
@@ -200,7 +200,7 @@ public class ShellSession extends Constants  {
 		
 		if (shellWriter != null) {
 			try {
-				shellWriter.writeBytes(command + textKey10);
+				shellWriter.writeBytes(command + lineEnd);
 				shellWriter.flush();
 				success = true;
 			}
@@ -217,7 +217,7 @@ public class ShellSession extends Constants  {
 		
 		if (rootWriter != null) {
 			try {
-				rootWriter.writeBytes(command + textKey10);
+				rootWriter.writeBytes(command + lineEnd);
 				rootWriter.flush();
 				success = true;
 			}

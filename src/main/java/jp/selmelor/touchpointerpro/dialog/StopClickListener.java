@@ -14,7 +14,7 @@ final class StopClickListener implements android.content.DialogInterface.OnClick
 	}
 	
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		Dialogs.showEventCheck(target);
 	}
 

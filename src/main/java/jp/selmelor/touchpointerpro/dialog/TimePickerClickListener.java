@@ -7,13 +7,13 @@ final class TimePickerClickListener implements DialogInterface.OnClickListener {
     private final NumberPicker hourPicker;
     private final NumberPicker minutePicker;
 
-    TimePickerClickListener(NumberPicker hNumberPicker, NumberPicker minutePicker) {
-        this.hourPicker = hNumberPicker;
+    TimePickerClickListener(NumberPicker hourPicker, NumberPicker minutePicker) {
+        this.hourPicker = hourPicker;
         this.minutePicker = minutePicker;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         final int hours = hourPicker.getValue();
         final int minutes = minutePicker.getValue();
         final int toTimeout = hours * 60 + minutes;

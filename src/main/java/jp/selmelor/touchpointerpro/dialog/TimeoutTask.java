@@ -8,16 +8,16 @@ final class TimeoutTask extends TimerTask {
 	
 	final SessionTimeoutTask	parent;
 	
-		TimeoutTask(SessionTimeoutTask p) {
+		TimeoutTask(SessionTimeoutTask parent) {
 		
-			this.parent = p;
+			this.parent = parent;
 		}
 	
 	@Override
     public final void run() {
     
         // Runs on the Timer thread, so the result toast is posted to the main handler.
-        ScreenCapture.pendingFileName = null;
+        ScreenCapture.recordingPid = null;
         ScreenCapture.closeShellSession();
         ServiceState.getMainHandler().post(new ScreenshotResultTask(this));
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.Gravity;
+import android.view.WindowManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class TouchCheckState {
 	 * on and ADB must be ready, and each missing step shows its own dialog instead.
 	 */
 	public static void startConnection(PointerControl control, boolean wifi) {
-		if (ServiceState.getRealWidth().isRoot()) {
+		if (ServiceState.getSettings().isRoot()) {
 			showConnectDialog(control, wifi);
 		} else {
 			// A missing setting value counts as disabled.
@@ -60,7 +61,7 @@ public class TouchCheckState {
 						ServiceState.getContext());
 				builder.setTitle(R.string.dialog_title_usbdebug);
 				builder.setCustomView(R.layout.dialog_usb_debug);
-				builder.iconRes = 2003;
+				builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 				builder.setPositiveListener(new DeveloperSettingsClickListener());
 				builder.setNegativeListener(null);
 				Dialogs.currentDialog = DialogFactory.createAlertDialog(builder);
@@ -76,7 +77,7 @@ public class TouchCheckState {
 							ServiceState.getContext());
 					builder.setTitle(R.string.dialog_title_tcpip);
 					builder.setCustomView(R.layout.dialog_tcpip_step);
-					builder.iconRes = 2003;
+					builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 					builder.positiveTextRes = R.string.dialog_button_mac;
 					// Below Lollipop the second choice uses the neutral button. From Lollipop on
 					// it uses the negative button with different listeners.
@@ -121,7 +122,7 @@ public class TouchCheckState {
 					ServiceState.getContext());
 			builder.setTitle(R.string.dialog_title_invalid_range_failed);
 			builder.messageTextSize = 15;
-			builder.iconRes = 2003;
+			builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 			builder.setPositiveListener(new DismissClickListener());
 			builder.neutralTextRes = R.string.dialog_button_ignore;
 			builder.setNeutralListener(new ResetScaleClickListener(control));
@@ -147,7 +148,7 @@ public class TouchCheckState {
 				(touched || checkIndex == 0)) {
 			// The first check sends a command only when pulse is set.
 			if (pulse || checkIndex > 0)
-				control.setCommand(AppConfig.keyCommandMap.get(checkIndex));
+				control.setCommand(AppConfig.orientationMap.get(checkIndex));
 			ServiceState.getMainHandler()
 			.postDelayed(new CaptureDelayTask(control, pulse), 1000);
 		} else {
@@ -162,7 +163,7 @@ public class TouchCheckState {
 				builder.setTitle(R.string.dialog_title_touch_check_failed);
 				builder.setMessage(R.string.dialog_message_touch_check_failed3);
 				builder.messageTextSize = 15;
-				builder.iconRes = 2003;
+				builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 				builder.setPositiveListener(null);
 				builder.setPositiveListener(new StopClickListener(control));
 				builder.setNegativeListener(null);
@@ -173,11 +174,11 @@ public class TouchCheckState {
 						ServiceState.getContext());
 				builder.setTitle(R.string.dialog_title_touch_check_failed);
 				// Root mode gets a different message.
-				builder.setMessage(ServiceState.getRealWidth().isRoot() ? 
+				builder.setMessage(ServiceState.getSettings().isRoot() ? 
 						R.string.dialog_message_touch_check_failed2 : 
 							R.string.dialog_message_touch_check_failed);
 				builder.messageTextSize = 15;
-				builder.iconRes = 2003;
+				builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 				builder.setPositiveListener(null);
 				Dialogs.currentDialog = DialogFactory.createAlertDialog(builder);
 			}
@@ -190,7 +191,7 @@ public class TouchCheckState {
 	 */
 	private static void showConnectDialog(PointerControl control, boolean wifi) {
 		Dialogs.dismissProgress();
-		if (ServiceState.getRealWidth().isRoot()) {
+		if (ServiceState.getSettings().isRoot()) {
 			Toaster.showToast((wifi) ? R.string.dialog_message_reconnction : 
 				R.string.dialog_message_wait, null, 0);
 		} else {
@@ -200,7 +201,7 @@ public class TouchCheckState {
 					R.string.dialog_title_connction);
 			builder.setMessage((wifi) ? R.string.dialog_message_reconnction : 
 					R.string.dialog_message_wait);
-			builder.iconRes = 2006;
+			builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
 			builder.gravity = Gravity.TOP;
 			builder.cancelable = false;
 			builder.hasIconFlag = true;
@@ -228,8 +229,8 @@ public class TouchCheckState {
 		// the current pointer ratios.
 		scaledOrigin = null;
 		touchLog.clear();
-		AppPrefs.setWidthRatio(ServiceState.getPointerX());
-		AppPrefs.setHeightRatio(ServiceState.getPointerY());
+		AppPrefs.setWidthRatio(ServiceState.getWidthRatio());
+		AppPrefs.setHeightRatio(ServiceState.getHeightRatio());
 		Dialogs.dismissProgress();
 		control.refresh();
 		control.unlock();
@@ -239,7 +240,7 @@ public class TouchCheckState {
 		builder.setTitle(R.string.dialog_title_settings_completed);
 		builder.setMessage(R.string.dialog_message_settings_completed);
 		builder.messageTextSize = 15;
-		builder.iconRes = 2003;
+		builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 		builder.setPositiveListener(null);
 		Dialogs.currentDialog = DialogFactory.createAlertDialog(builder);
 		final Intent intent = new Intent(ServiceState.getContext(), ScreenSlidePagerActivity.class);
@@ -268,8 +269,8 @@ public class TouchCheckState {
 	
 	public static void startWaitForDevices() {
 		// Polls for devices only outside root mode with security connection monitoring on.
-		if (!ServiceState.getRealWidth().isRoot() && 
-				ServiceState.getRealWidth().isSecurityConnectionMonitoring())
+		if (!ServiceState.getSettings().isRoot() && 
+				ServiceState.getSettings().isSecurityConnectionMonitoring())
 			new Thread(new DeviceListChecker()).start();
 	}
 
@@ -286,7 +287,7 @@ public class TouchCheckState {
 					ServiceState.getContext());
 			builder.setTitle(R.string.dialog_title_wait_adb_usb);
 			builder.setMessage(R.string.dialog_message_wait_adb_usb);
-			builder.iconRes = 2006;
+			builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
 			builder.gravity = Gravity.TOP;
 			builder.cancelable = false;
 			builder.hasIconFlag = true;

@@ -4,9 +4,9 @@ final class ViewActionRunnable implements Runnable {
     final PointerTouchListener outer;
     private final PointerControl control;
 
-    ViewActionRunnable(PointerTouchListener pointerTouchListener, PointerControl pControl) {
+    ViewActionRunnable(PointerTouchListener pointerTouchListener, PointerControl control) {
         this.outer = pointerTouchListener;
-        this.control = pControl;
+        this.control = control;
     }
 
     @Override

@@ -14,17 +14,17 @@ final class WaitForServiceRunnable implements Runnable {
     @Override
     public final void run() {
         final int MAX_ATTEMPTS = 2;
-        int attemptsLeft = 0;
+        int attempts = 0;
 
         ScreenCapture.startRecordingSession(true);
         while (true) {
             if (ScreenCapture.writeToRoot(serviceName)) break;
             ScreenCapture.startRecordingSession(true);
-            if (attemptsLeft >= MAX_ATTEMPTS) {
+            if (attempts >= MAX_ATTEMPTS) {
                 getMainHandler().post(new DelayedRefreshRunnable(this, control));
                 break;
             }
-            attemptsLeft++;
+            attempts++;
         }
     }
 }

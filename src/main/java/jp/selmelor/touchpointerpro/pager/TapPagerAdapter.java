@@ -19,7 +19,7 @@ public final class TapPagerAdapter extends FragmentPagerAdapter {
 	public Fragment getItem(int position) {
 		final CommandListFragment fragment = new CommandListFragment();
 		fragment.setPageIndex(position);
-		fragment.setFragmentManager(this);
+		fragment.setPagerAdapter(this);
 		return fragment;
 	}
 	
@@ -33,6 +33,6 @@ public final class TapPagerAdapter extends FragmentPagerAdapter {
 	
 	@Override
 	public int getItemPosition(Object object) {
-		return -2;
+		return POSITION_NONE;
 	}
 }

@@ -41,7 +41,7 @@ public final class RootDetector {
 					break;
 				}
 			}
-			return su || jp.selmelor.touchpointerpro.dialog.ScreenCapture.isPermissionGranted();
+			return su || jp.selmelor.touchpointerpro.dialog.ScreenCapture.isRootGranted();
 		}
 	}
 

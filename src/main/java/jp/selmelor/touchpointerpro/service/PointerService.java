@@ -70,7 +70,7 @@ public class PointerService extends BaseService implements PurchaseUpdatesCallba
             }
             billingClient.startBilling(names, this);
         }
-        setTheme(ServiceState.getRealWidth().darkTheme
+        setTheme(ServiceState.getSettings().darkTheme
                 ? (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? android.R.style.Theme_Material : android.R.style.Theme_Holo)
                 : (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? android.R.style.Theme_Material_Light : android.R.style.Theme_Holo_Light));
         // The queue is cleared first so a restart does not append duplicates. Index i holds the
@@ -129,7 +129,7 @@ public class PointerService extends BaseService implements PurchaseUpdatesCallba
                 // Builds the right side's layouts, then the left side's unless the pointer
                 // indication shows the right handle alone.
                 pointerLayout.buildCommandLayouts(true);
-                if (!"right".equals(ServiceState.getRealWidth().getIndication()))
+                if (!"right".equals(ServiceState.getSettings().getIndication()))
                     pointerLayout.buildCommandLayouts(false);
             }
             if (intent.getBooleanExtra("pointer_disable", false)) {

@@ -49,7 +49,7 @@ public final class CommandBuilder {
 		binaryPath = path;
 	}
 
-	public static float getSwipeDelay() {
+	public static float getSwipeSteps() {
 		return swipeSteps;
 	}
 

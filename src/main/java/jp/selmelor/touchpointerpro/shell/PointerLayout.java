@@ -90,8 +90,8 @@ public final class PointerLayout {
 			nx = x;
 			ny = y;
 		}
-		// The touch check tries the orientations of keyCommandMap in turn, in rotation order.
-		switch (AppConfig.keyCommandMap.indexOfValue(AppPrefs.getBaseOrientation())) {
+		// The touch check tries the orientations of orientationMap in turn, in rotation order.
+		switch (AppConfig.orientationMap.indexOfValue(AppPrefs.getBaseOrientation())) {
 		case Surface.ROTATION_90:
 			bx = ny;
 			by = naturalWidth - nx;
@@ -108,6 +108,6 @@ public final class PointerLayout {
 			bx = nx;
 			by = ny;
 		}
-		return new int[] { (int) (bx * ServiceState.getPointerX()), (int) (by * ServiceState.getPointerY()) };
+		return new int[] { (int) (bx * ServiceState.getWidthRatio()), (int) (by * ServiceState.getHeightRatio()) };
 	}
 }

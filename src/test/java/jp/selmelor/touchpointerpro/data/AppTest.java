@@ -36,7 +36,7 @@ public class AppTest {
 		assertTrue(PrefKeys.settingsMap.containsKey("command") && PrefKeys.settingsMap.containsKey("touch_pinch_in_speed"));
 		// DbSchema's own statement and the seven of TouchQueryBase
 		assertEquals(8, DbSchema.CREATE_STATEMENTS.size());
-		assertTrue(ServiceState.getRealWidth() instanceof SettingsActivity);
+		assertTrue(ServiceState.getSettings() instanceof SettingsActivity);
 	}
 
 }

@@ -62,7 +62,7 @@ public class ConnectingTest {
 
 	@Test
 	public void agreedTermsThenUsbDebuggingAskedOrRootSessionStopsAtHiddenCommand() throws InterruptedException {
-		ServiceState.getRealWidth().setRoot(false);
+		ServiceState.getSettings().setRoot(false);
 		Dialogs.showTermsAgreement(overlay);
 		assertEquals(service.getString(R.string.dialog_title_terms), title());
 		click(DialogInterface.BUTTON_POSITIVE);
@@ -70,7 +70,7 @@ public class ConnectingTest {
 		// USB debugging is off on this device: asked for, no connection tried
 		assertEquals(service.getString(R.string.dialog_title_usbdebug), title());
 
-		ServiceState.getRealWidth().setRoot(true);
+		ServiceState.getSettings().setRoot(true);
 		final Throwable[] stop = new Throwable[1];
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> stop[0] = e);
 		TouchCheckState.startConnection(overlay, false);
@@ -85,8 +85,8 @@ public class ConnectingTest {
 	// Behind the hidden session commands: the worker's result as ConnectWorker posts it.
 	@Test
 	public void sessionResultShowsFailureOrEventCheckOrReusesSavedRatios() {
-		ServiceState.getRealWidth().setRoot(false);
-		ServiceState.getRealWidth().setSimple_mode(false);
+		ServiceState.getSettings().setRoot(false);
+		ServiceState.getSettings().setSimple_mode(false);
 		new ConnectResult(null, overlay, false, false).run();
 		assertEquals(service.getString(R.string.dialog_title_connect_failed), title());
 		assertTrue(ServiceState.isOverlayAttached());
@@ -104,8 +104,8 @@ public class ConnectingTest {
 		AppPrefs.setHeightRatio(0.75f);
 		new ConnectResult(null, overlay, true, false).run();
 		assertTrue(written.toString(), written.toString().startsWith("/data/helper/dev/input/event4"));
-		assertEquals(0.5f, ServiceState.getPointerX(), 0);
-		assertEquals(0.75f, ServiceState.getPointerY(), 0);
+		assertEquals(0.5f, ServiceState.getWidthRatio(), 0);
+		assertEquals(0.75f, ServiceState.getHeightRatio(), 0);
 		assertEquals(service.getString(R.string.toast_connect_success), ShadowToast.getTextOfLatestToast());
 	}
 

@@ -96,14 +96,14 @@ public class PointerServiceTest {
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		Thread.sleep(500);
 		Thread.setDefaultUncaughtExceptionHandler(null);
-		// the gesture's write finds no shell; the retry thread stops at hidden ShellSession.textKey2 (getenv(""))
+		// the gesture's write finds no shell; the retry thread stops at hidden ShellSession.pathVariable (getenv(""))
 		assertEquals("startPtySession", stop[0].getStackTrace()[0].getMethodName());
 		// behind it, a session and measured ratios of 1: the release writes the helper's command
 		// (pattern slot 0, hold) at the screen point under the moved bubble's centre
 		final ByteArrayOutputStream written = new ByteArrayOutputStream();
 		ReflectionHelpers.setStaticField(ShellSession.class, "rootWriter", new DataOutputStream(written));
-		ServiceState.setPointerX(1);
-		ServiceState.setPointerY(1);
+		ServiceState.setWidthRatio(1);
+		ServiceState.setHeightRatio(1);
 		touch(bubble, MotionEvent.ACTION_DOWN, 60, 200);
 		touch(bubble, MotionEvent.ACTION_UP, 60, 200);
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -127,16 +127,16 @@ public class PointerServiceTest {
 		final TouchPointerProService service = Robolectric.buildService(TouchPointerProService.class).get();
 		final PointerOverlay overlay = overlay(service);
 		final CommandItem command = new CommandItem();
-		command.count = 1010;
+		command.code = 1010;
 		CommandDispatcher.dispatch(command, overlay, true);
 		assertEquals("android.settings.SETTINGS", shadowOf(service).getNextStartedActivity().getAction());
-		command.count = 1015;
+		command.code = 1015;
 		command.summary = "com.example.app,com.example.app.Main";
 		CommandDispatcher.dispatch(command, overlay, true);
 		assertEquals(new ComponentName("com.example.app", "com.example.app.Main"), shadowOf(service).getNextStartedActivity().getComponent());
 		// orientation: forced portrait, then released by the same command
 		final View keyCatcher = ReflectionHelpers.getField(overlay, "keyCatcher");
-		command.count = 1003;
+		command.code = 1003;
 		CommandDispatcher.dispatch(command, overlay, true);
 		ShadowLooper.idleMainLooper();
 		assertEquals(1, ((WindowManager.LayoutParams) keyCatcher.getLayoutParams()).screenOrientation);
@@ -144,7 +144,7 @@ public class PointerServiceTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(-1, ((WindowManager.LayoutParams) keyCatcher.getLayoutParams()).screenOrientation);
 		// copy with the accessibility service off asks for it
-		command.count = 1011;
+		command.code = 1011;
 		CommandDispatcher.dispatch(command, overlay, true);
 		assertEquals(service.getString(R.string.dialog_title_check), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
 	}
@@ -155,15 +155,15 @@ public class PointerServiceTest {
 		final PointerOverlay overlay = overlay(service);
 		final CommandItem command = new CommandItem();
 		// recording: no session yet, so the time dialog opens
-		command.count = 1018;
+		command.code = 1018;
 		CommandDispatcher.dispatch(command, overlay, true);
 		assertEquals(service.getString(R.string.dialog_title_set_screenrecord_time), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
 		// the user's recording outside root mode is refused
-		command.count = 1102;
+		command.code = 1102;
 		CommandDispatcher.dispatch(command, overlay, true);
 		assertEquals(service.getString(R.string.toast_run_as_root), ShadowToast.getTextOfLatestToast());
-		// screenshot: the root writes find no session (hidden ScreenCapture.textKey56-60), no file, the failure toast
-		command.count = 1002;
+		// screenshot: the root writes find no session (hidden ScreenCapture.screenshotCommand and textKey57-60), no file, the failure toast
+		command.code = 1002;
 		CommandDispatcher.dispatch(command, overlay, true);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertEquals(service.getString(R.string.toast_screen_save_failed), ShadowToast.getTextOfLatestToast());
@@ -197,7 +197,7 @@ public class PointerServiceTest {
 		controller.withIntent(new Intent().putExtra("reset_command_layout", true)).startCommand(0, 4);
 		overlay.unlock();
 		controller.withIntent(new Intent().putExtra("pointer_disable", true)).startCommand(0, 5);
-		assertEquals(0.5f, ((View) overlay.rightHandle.getChildAt(0)).getAlpha(), 0);
+		assertEquals(0.5f, overlay.rightHandle.getChildAt(0).getAlpha(), 0);
 		controller.withIntent(new Intent().putExtra("voice", true)
 				.putStringArrayListExtra("voice_list", new ArrayList<>(Arrays.asList("a", "b")))).startCommand(0, 6);
 		assertEquals(2, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());

@@ -4,7 +4,7 @@ import jp.selmelor.touchpointerpro.settings.model.PointerSettings;
 
 /**
  * The app's settings object. AppConfig registers this class, PrefsLoader builds one from the
- * stored preferences, and ServiceState.getRealWidth hands it out.
+ * stored preferences, and ServiceState.getSettings hands it out.
  */
 public final class SettingsActivity extends PointerSettings {
 }
