@@ -1,31 +1,33 @@
 package jp.selmelor.touchpointerpro.db;
 
+import android.view.KeyEvent;
+
 import jp.selmelor.base.db.DbSchema;
 import jp.selmelor.base.io.LicenseUrl;
 
 public class TouchQueryBase extends DbSchema {
 	
-	protected static final String sqlFragment01 = LicenseUrl.get("");
-    protected static final String sqlFragment02 = LicenseUrl.get("");
-    protected static final String sqlFragment03 = LicenseUrl.get("");
-    protected static final String sqlFragment04 = LicenseUrl.get("");
-    protected static final String sqlFragment05 = LicenseUrl.get("");
-    protected static final String sqlFragment06 = LicenseUrl.get("");
-    protected static final String sqlFragment07 = LicenseUrl.get("");
-    protected static final String sqlFragment08 = LicenseUrl.get("");
-    protected static final String sqlFragment09 = LicenseUrl.get("");
-    protected static final String sqlFragment10 = LicenseUrl.get("");
-    protected static final String sqlFragment11 = LicenseUrl.get("");
-    protected static final String sqlFragment12 = LicenseUrl.get("");
-    protected static final String sqlFragment13 = LicenseUrl.get("");
-    protected static final String sqlFragment14 = LicenseUrl.get("");
-    protected static final String sqlFragment15 = LicenseUrl.get("");
-    protected static final String sqlFragment16 = LicenseUrl.get("");
-    protected static final String sqlFragment17 = LicenseUrl.get("");
-    protected static final String sqlFragment18 = LicenseUrl.get("");
-    protected static final String sqlFragment19 = LicenseUrl.get("");
-    protected static final String sqlFragment20 = LicenseUrl.get("");
-    protected static final String sqlFragment21 = LicenseUrl.get("");
+	protected static final String zeroValue = LicenseUrl.get("");
+    protected static final String connectionTable = LicenseUrl.get("");
+    protected static final String idColumn = LicenseUrl.get("");
+    protected static final String nameColumn = LicenseUrl.get("");
+    protected static final String timeColumn = LicenseUrl.get("");
+    protected static final String commandTable = LicenseUrl.get("");
+    protected static final String kindColumn = LicenseUrl.get("");
+    protected static final String positionColumn = LicenseUrl.get("");
+    protected static final String codeColumn = LicenseUrl.get("");
+    protected static final String valueColumn = LicenseUrl.get("");
+    protected static final String summaryColumn = LicenseUrl.get("");
+    protected static final String touchTable = LicenseUrl.get("");
+    protected static final String labelColumn = LicenseUrl.get("");
+    protected static final String touchKindColumn = LicenseUrl.get("");
+    protected static final String startXColumn = LicenseUrl.get("");
+    protected static final String startYColumn = LicenseUrl.get("");
+    protected static final String endXColumn = LicenseUrl.get("");
+    protected static final String endYColumn = LicenseUrl.get("");
+    protected static final String widthColumn = LicenseUrl.get("");
+    protected static final String heightColumn = LicenseUrl.get("");
+    protected static final String rotationColumn = LicenseUrl.get("");
 
 	public TouchQueryBase() {
 		DB_VERSION = 1;
@@ -33,92 +35,92 @@ public class TouchQueryBase extends DbSchema {
 		// Table definitions
 		CREATE_STATEMENTS.add(new Object[]{
 						SQL_CREATE_TABLE+
-						sqlFragment02+SQL_OPEN_PAREN+
-						sqlFragment03+SQL_INTEGER+SQL_PRIMARY_KEY+SQL_AUTOINCREMENT+SQL_COMMA+
-						sqlFragment04+SQL_TEXT+SQL_COMMA+
-						sqlFragment05+SQL_INTEGER+
+						connectionTable+SQL_OPEN_PAREN+
+						idColumn+SQL_INTEGER+SQL_PRIMARY_KEY+SQL_AUTOINCREMENT+SQL_COMMA+
+						nameColumn+SQL_TEXT+SQL_COMMA+
+						timeColumn+SQL_INTEGER+
 						SQL_CLOSE_PAREN});
   		CREATE_STATEMENTS.add(new Object[]{
   						SQL_CREATE_TABLE+
-  						sqlFragment06+SQL_OPEN_PAREN+
-  						sqlFragment07+SQL_INTEGER+SQL_COMMA+
-  						sqlFragment08+SQL_INTEGER+SQL_COMMA+
-  						sqlFragment09+SQL_INTEGER+SQL_COMMA+
-  						sqlFragment10+SQL_INTEGER+SQL_COMMA+
-  						sqlFragment11+SQL_TEXT+
+  						commandTable+SQL_OPEN_PAREN+
+  						kindColumn+SQL_INTEGER+SQL_COMMA+
+  						positionColumn+SQL_INTEGER+SQL_COMMA+
+  						codeColumn+SQL_INTEGER+SQL_COMMA+
+  						valueColumn+SQL_INTEGER+SQL_COMMA+
+  						summaryColumn+SQL_TEXT+
   						SQL_CLOSE_PAREN});
   		CREATE_STATEMENTS.add(new Object[]{
   						SQL_CREATE_TABLE+
-  						sqlFragment12+SQL_OPEN_PAREN+
-  						sqlFragment03+SQL_INTEGER+SQL_PRIMARY_KEY+SQL_AUTOINCREMENT+SQL_COMMA+
-  						sqlFragment14+SQL_INTEGER+SQL_COMMA+
-  						sqlFragment13+SQL_TEXT+SQL_COMMA+
-  						sqlFragment15+SQL_INTEGER+SQL_COMMA+
-  						sqlFragment16+SQL_INTEGER+SQL_COMMA+
-  						sqlFragment17+SQL_INTEGER+SQL_COMMA+
-  						sqlFragment18+SQL_INTEGER+SQL_COMMA+
-  						sqlFragment19+SQL_INTEGER+SQL_COMMA+
-  						sqlFragment20+SQL_INTEGER+SQL_COMMA+
-  						sqlFragment21+SQL_INTEGER+SQL_COMMA+
-  						sqlFragment05+SQL_INTEGER+
+  						touchTable+SQL_OPEN_PAREN+
+  						idColumn+SQL_INTEGER+SQL_PRIMARY_KEY+SQL_AUTOINCREMENT+SQL_COMMA+
+  						touchKindColumn+SQL_INTEGER+SQL_COMMA+
+  						labelColumn+SQL_TEXT+SQL_COMMA+
+  						startXColumn+SQL_INTEGER+SQL_COMMA+
+  						startYColumn+SQL_INTEGER+SQL_COMMA+
+  						endXColumn+SQL_INTEGER+SQL_COMMA+
+  						endYColumn+SQL_INTEGER+SQL_COMMA+
+  						widthColumn+SQL_INTEGER+SQL_COMMA+
+  						heightColumn+SQL_INTEGER+SQL_COMMA+
+  						rotationColumn+SQL_INTEGER+SQL_COMMA+
+  						timeColumn+SQL_INTEGER+
   						SQL_CLOSE_PAREN});
 
 		// Default rows
   		CREATE_STATEMENTS.add(new Object[]{
   						SQL_INSERT_INTO+
-  						sqlFragment06+SQL_OPEN_PAREN+
-  						sqlFragment07+SQL_COMMA+
-  						sqlFragment08+SQL_COMMA+
-  						sqlFragment09+SQL_COMMA+
-  						sqlFragment10+SQL_CLOSE_PAREN+
+  						commandTable+SQL_OPEN_PAREN+
+  						kindColumn+SQL_COMMA+
+  						positionColumn+SQL_COMMA+
+  						codeColumn+SQL_COMMA+
+  						valueColumn+SQL_CLOSE_PAREN+
   						SQL_VALUES+SQL_OPEN_PAREN+
   						SQL_PLACEHOLDER+SQL_COMMA+
-  						sqlFragment01+SQL_COMMA+
+  						zeroValue+SQL_COMMA+
   						SQL_PLACEHOLDER+SQL_COMMA+
-  						sqlFragment01+SQL_CLOSE_PAREN,
-  					new String[]{Integer.toString(0),Integer.toString(187)
+  						zeroValue+SQL_CLOSE_PAREN,
+  					new String[]{Integer.toString(0),Integer.toString(KeyEvent.KEYCODE_APP_SWITCH)
   						}});
   		CREATE_STATEMENTS.add(new Object[]{
   						SQL_INSERT_INTO+
-  						sqlFragment06+SQL_OPEN_PAREN+
-  						sqlFragment07+SQL_COMMA+
-  						sqlFragment08+SQL_COMMA+
-  						sqlFragment09+SQL_COMMA+
-  						sqlFragment10+SQL_CLOSE_PAREN+
+  						commandTable+SQL_OPEN_PAREN+
+  						kindColumn+SQL_COMMA+
+  						positionColumn+SQL_COMMA+
+  						codeColumn+SQL_COMMA+
+  						valueColumn+SQL_CLOSE_PAREN+
   						SQL_VALUES+SQL_OPEN_PAREN+
   						SQL_PLACEHOLDER+SQL_COMMA+
-  						sqlFragment01+SQL_COMMA+
+  						zeroValue+SQL_COMMA+
   						SQL_PLACEHOLDER+SQL_COMMA+
-  						sqlFragment01+SQL_CLOSE_PAREN,
-  					new String[]{Integer.toString(1),Integer.toString(3)
+  						zeroValue+SQL_CLOSE_PAREN,
+  					new String[]{Integer.toString(1),Integer.toString(KeyEvent.KEYCODE_HOME)
   						}});
   		CREATE_STATEMENTS.add(new Object[]{
   						SQL_INSERT_INTO+
-  						sqlFragment06+SQL_OPEN_PAREN+
-  						sqlFragment07+SQL_COMMA+
-  						sqlFragment08+SQL_COMMA+
-  						sqlFragment09+SQL_COMMA+
-  						sqlFragment10+SQL_CLOSE_PAREN+
+  						commandTable+SQL_OPEN_PAREN+
+  						kindColumn+SQL_COMMA+
+  						positionColumn+SQL_COMMA+
+  						codeColumn+SQL_COMMA+
+  						valueColumn+SQL_CLOSE_PAREN+
   						SQL_VALUES+SQL_OPEN_PAREN+
   						SQL_PLACEHOLDER+SQL_COMMA+
-  						sqlFragment01+SQL_COMMA+
+  						zeroValue+SQL_COMMA+
   						SQL_PLACEHOLDER+SQL_COMMA+
-  						sqlFragment01+SQL_CLOSE_PAREN,
-  					new String[]{Integer.toString(2),Integer.toString(82)
+  						zeroValue+SQL_CLOSE_PAREN,
+  					new String[]{Integer.toString(2),Integer.toString(KeyEvent.KEYCODE_MENU)
   						}});
   		CREATE_STATEMENTS.add(new Object[]{
   						SQL_INSERT_INTO+
-  						sqlFragment06+SQL_OPEN_PAREN+
-  						sqlFragment07+SQL_COMMA+
-  						sqlFragment08+SQL_COMMA+
-  						sqlFragment09+SQL_COMMA+
-  						sqlFragment10+SQL_CLOSE_PAREN+
+  						commandTable+SQL_OPEN_PAREN+
+  						kindColumn+SQL_COMMA+
+  						positionColumn+SQL_COMMA+
+  						codeColumn+SQL_COMMA+
+  						valueColumn+SQL_CLOSE_PAREN+
   						SQL_VALUES+SQL_OPEN_PAREN+
   						SQL_PLACEHOLDER+SQL_COMMA+
-  						sqlFragment01+SQL_COMMA+
+  						zeroValue+SQL_COMMA+
   						SQL_PLACEHOLDER+SQL_COMMA+
-  						sqlFragment01+SQL_CLOSE_PAREN,
-  					new String[]{Integer.toString(3),Integer.toString(4)
+  						zeroValue+SQL_CLOSE_PAREN,
+  					new String[]{Integer.toString(3),Integer.toString(KeyEvent.KEYCODE_BACK)
   						}});
 	}
 

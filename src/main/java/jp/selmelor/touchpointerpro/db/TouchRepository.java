@@ -9,40 +9,40 @@ public final class TouchRepository extends TouchQueryBase {
 	public static final List loadAll() {
 		return RecordParser.parseLinks(DbQueries.query(
 				SQL_SELECT+
-				sqlFragment03+SQL_COMMA+
-				sqlFragment04+SQL_COMMA+
-				sqlFragment05+
+				idColumn+SQL_COMMA+
+				nameColumn+SQL_COMMA+
+				timeColumn+
 				SQL_FROM+
-				sqlFragment02+
+				connectionTable+
 				SQL_ORDER_BY+
-				sqlFragment05+
+				timeColumn+
 				SQL_ORDER_DIRECTION,
 				null));
 	}
 	public static final List loadByKind(int kind){
 		return RecordParser.parseActions(DbQueries.query(
 				SQL_SELECT+
-				sqlFragment07+SQL_COMMA+
-				sqlFragment08+SQL_COMMA+
-				sqlFragment09+SQL_COMMA+
-				sqlFragment10+SQL_COMMA+
-				sqlFragment11+
+				kindColumn+SQL_COMMA+
+				positionColumn+SQL_COMMA+
+				codeColumn+SQL_COMMA+
+				valueColumn+SQL_COMMA+
+				summaryColumn+
 				SQL_FROM+
-				sqlFragment06+
+				commandTable+
 				SQL_WHERE+
-				sqlFragment07+
+				kindColumn+
 				SQL_EQUALS+SQL_PLACEHOLDER,
 				new String[]{Integer.toString(kind)}));
 	}
 	public static final boolean saveEntry(int kind,int position,int type,long value,String text){
 		return DbQueries.execute(
 				SQL_INSERT_INTO+
-				sqlFragment06+SQL_OPEN_PAREN+
-				sqlFragment07+SQL_COMMA+
-				sqlFragment08+SQL_COMMA+
-				sqlFragment09+SQL_COMMA+
-				sqlFragment10+SQL_COMMA+
-				sqlFragment11+SQL_CLOSE_PAREN+
+				commandTable+SQL_OPEN_PAREN+
+				kindColumn+SQL_COMMA+
+				positionColumn+SQL_COMMA+
+				codeColumn+SQL_COMMA+
+				valueColumn+SQL_COMMA+
+				summaryColumn+SQL_CLOSE_PAREN+
 				SQL_VALUES+SQL_OPEN_PAREN+
 				SQL_PLACEHOLDER+SQL_COMMA+
 				SQL_PLACEHOLDER+SQL_COMMA+
@@ -54,18 +54,18 @@ public final class TouchRepository extends TouchQueryBase {
 	public static final boolean removeById(long rowId){
 		return DbQueries.execute(
 				SQL_DELETE_FROM+
-				sqlFragment02+
+				connectionTable+
 				SQL_WHERE+
-				sqlFragment03+
+				idColumn+
 				SQL_EQUALS+SQL_PLACEHOLDER,
 				new String[]{Long.toString(rowId)});
 	}
 	public static final boolean updateLabel(String text,long rowId){
 		return DbQueries.execute(
 				SQL_INSERT_INTO+
-				sqlFragment02+SQL_OPEN_PAREN+
-				sqlFragment04+SQL_COMMA+
-				sqlFragment05+SQL_CLOSE_PAREN+
+				connectionTable+SQL_OPEN_PAREN+
+				nameColumn+SQL_COMMA+
+				timeColumn+SQL_CLOSE_PAREN+
 				SQL_VALUES+SQL_OPEN_PAREN+
 				SQL_PLACEHOLDER+SQL_COMMA+
 				SQL_PLACEHOLDER+SQL_CLOSE_PAREN,
@@ -74,17 +74,17 @@ public final class TouchRepository extends TouchQueryBase {
 	public static final boolean insertRecord(String[] newRecord){
 		return DbQueries.execute(
 				SQL_INSERT_INTO+
-				sqlFragment12+SQL_OPEN_PAREN+
-				sqlFragment13+SQL_COMMA+
-				sqlFragment05+SQL_COMMA+
-				sqlFragment14+SQL_COMMA+
-				sqlFragment15+SQL_COMMA+
-				sqlFragment16+SQL_COMMA+
-				sqlFragment17+SQL_COMMA+
-				sqlFragment18+SQL_COMMA+
-				sqlFragment19+SQL_COMMA+
-				sqlFragment20+SQL_COMMA+
-				sqlFragment21+SQL_CLOSE_PAREN+
+				touchTable+SQL_OPEN_PAREN+
+				labelColumn+SQL_COMMA+
+				timeColumn+SQL_COMMA+
+				touchKindColumn+SQL_COMMA+
+				startXColumn+SQL_COMMA+
+				startYColumn+SQL_COMMA+
+				endXColumn+SQL_COMMA+
+				endYColumn+SQL_COMMA+
+				widthColumn+SQL_COMMA+
+				heightColumn+SQL_COMMA+
+				rotationColumn+SQL_CLOSE_PAREN+
 				SQL_VALUES+SQL_OPEN_PAREN+
 				SQL_PLACEHOLDER+SQL_COMMA+SQL_PLACEHOLDER+SQL_COMMA+
 				SQL_PLACEHOLDER+SQL_COMMA+SQL_PLACEHOLDER+SQL_COMMA+
@@ -97,64 +97,64 @@ public final class TouchRepository extends TouchQueryBase {
 	public static final List loadItems(long linkId) {
 		return RecordParser.parseTouchRecords(DbQueries.query(
 				SQL_SELECT+
-				sqlFragment03+SQL_COMMA+
-				sqlFragment14+SQL_COMMA+
-				sqlFragment13+SQL_COMMA+
-				sqlFragment15+SQL_COMMA+
-				sqlFragment16+SQL_COMMA+
-				sqlFragment17+SQL_COMMA+
-				sqlFragment18+SQL_COMMA+
-				sqlFragment19+SQL_COMMA+
-				sqlFragment20+SQL_COMMA+
-				sqlFragment21+SQL_COMMA+
-				sqlFragment05+
+				idColumn+SQL_COMMA+
+				touchKindColumn+SQL_COMMA+
+				labelColumn+SQL_COMMA+
+				startXColumn+SQL_COMMA+
+				startYColumn+SQL_COMMA+
+				endXColumn+SQL_COMMA+
+				endYColumn+SQL_COMMA+
+				widthColumn+SQL_COMMA+
+				heightColumn+SQL_COMMA+
+				rotationColumn+SQL_COMMA+
+				timeColumn+
 				SQL_FROM+
-				sqlFragment12+
+				touchTable+
 				SQL_WHERE+
-				sqlFragment03+
+				idColumn+
 				SQL_EQUALS+SQL_PLACEHOLDER,
 				new String[]{Long.toString(linkId)}));
 	}
 	public static final boolean clearAll() {
-		return DbQueries.execute(SQL_DELETE_FROM+sqlFragment02,null);
+		return DbQueries.execute(SQL_DELETE_FROM+connectionTable,null);
 	}
 	
 	public static final boolean removeByKind(int kind){
 		return DbQueries.execute(SQL_DELETE_FROM+
-				sqlFragment06+SQL_WHERE+
-				sqlFragment07+
+				commandTable+SQL_WHERE+
+				kindColumn+
 				SQL_EQUALS+SQL_PLACEHOLDER,
 				new String[]{Integer.toString(kind)});
 	}
 	public static final List loadAllRecords() {
 		return RecordParser.parseTouchRecords(DbQueries.query(
 				SQL_SELECT+
-				sqlFragment03+SQL_COMMA+
-				sqlFragment14+SQL_COMMA+
-				sqlFragment13+SQL_COMMA+
-				sqlFragment15+SQL_COMMA+
-				sqlFragment16+SQL_COMMA+
-				sqlFragment17+SQL_COMMA+
-				sqlFragment18+SQL_COMMA+
-				sqlFragment19+SQL_COMMA+
-				sqlFragment20+SQL_COMMA+
-				sqlFragment21+SQL_COMMA+
-				sqlFragment05+
+				idColumn+SQL_COMMA+
+				touchKindColumn+SQL_COMMA+
+				labelColumn+SQL_COMMA+
+				startXColumn+SQL_COMMA+
+				startYColumn+SQL_COMMA+
+				endXColumn+SQL_COMMA+
+				endYColumn+SQL_COMMA+
+				widthColumn+SQL_COMMA+
+				heightColumn+SQL_COMMA+
+				rotationColumn+SQL_COMMA+
+				timeColumn+
 				SQL_FROM+
-				sqlFragment12+
+				touchTable+
 				SQL_ORDER_BY+
-				sqlFragment05+
+				timeColumn+
 				SQL_ORDER_DIRECTION,
 				null));
 	}
 	public static final boolean removeByItem(long id){
 		return DbQueries.execute(SQL_DELETE_FROM+
-				sqlFragment12+SQL_WHERE+
-				sqlFragment03+
+				touchTable+SQL_WHERE+
+				idColumn+
 				SQL_EQUALS+SQL_PLACEHOLDER,
 				new String[]{Long.toString(id)});
 	}
 	public static final boolean clearItems() {
-		return DbQueries.execute(SQL_DELETE_FROM+sqlFragment12,null);
+		return DbQueries.execute(SQL_DELETE_FROM+touchTable,null);
 	}
 }
