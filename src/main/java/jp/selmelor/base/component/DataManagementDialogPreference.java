@@ -1,7 +1,6 @@
 package jp.selmelor.base.component;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.app.backup.BackupManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -33,12 +32,12 @@ import jp.selmelor.base.exchanger.PackageNames;
 import jp.selmelor.base.io.StringDecoder;
 import jp.selmelor.base.preference.AppPrefs;
 
-public class DataManagementDialogPreference extends DataManagementDialogPreference2 {
+public class DataManagementDialogPreference extends ThemedDialogPreference {
 	private static final String BACKUP_KEY = StringDecoder.decode("");
 	private static final String LAST_BACKUP_KEY = StringDecoder.decode("");
 	private static final String RESTORE_KEY = StringDecoder.decode("");
 	private static final String RESTORE_ACCOUNT_KEY = StringDecoder.decode("");
-	boolean storagePermitted = PackageVariants.isVariantTwo();
+	boolean methodChosen = PackageVariants.isVariantTwo();
 	boolean restoreAccountEnabled = false;
 	boolean autoBackupEnabled = PackageVariants.isVariantTwo();
 	
@@ -48,7 +47,7 @@ public class DataManagementDialogPreference extends DataManagementDialogPreferen
 	
 	/** A backup or restore method was chosen: the next showDialog goes past the choice. */
 	void updateState() {
-		storagePermitted = true;
+		methodChosen = true;
 	}
 	
 	private CompoundButton.OnCheckedChangeListener checkedListener = new CheckboxStateListener(this);
@@ -104,11 +103,10 @@ public class DataManagementDialogPreference extends DataManagementDialogPreferen
 					db.setTitle(StringIds.dialog_title_restore);
 					db.setMessage(StringIds.dialog_message_wait);
 					db.cancelable = false;
-					db.dialogView = new DelayedDialogDismisser(this);
+					db.shownCallback = new DelayedDialogDismisser(this);
 					db.dismissDelay = 20000;
 					db.dismissMessageRes = StringIds.toast_restore_error_account;
-					final ProgressDialog dialog2 = DialogFactory.createProgressDialog(db);
-					mgr.requestRestore(new RestoreProgressObserver(this, dialog2));
+					mgr.requestRestore(new RestoreProgressObserver(this, DialogFactory.createProgressDialog(db)));
 				}
 			}
 			else {
@@ -121,7 +119,7 @@ public class DataManagementDialogPreference extends DataManagementDialogPreferen
 	@Override
 	protected void showDialog(Bundle state) {
 		if (getKey().equals(LAST_BACKUP_KEY) || getKey().equals(RESTORE_ACCOUNT_KEY)) {
-			if (!storagePermitted) {
+			if (!methodChosen) {
 				DialogBuilder db = new DialogBuilder(getContext());
 				db.setTitle(getKey().equals(LAST_BACKUP_KEY) ? StringIds.dialog_title_select_backup_method : StringIds.dialog_title_select_restore_method);
 				
@@ -130,7 +128,7 @@ public class DataManagementDialogPreference extends DataManagementDialogPreferen
 				DialogFactory.createAlertDialog(db);
 				return;
 			}
-			storagePermitted = PackageVariants.isVariantTwo();
+			methodChosen = PackageVariants.isVariantTwo();
 			
 			if (restoreAccountEnabled) {
 				if (Settings.Secure.getInt(getContext().getContentResolver(), StringDecoder.decode(""), 0) == 0) {
@@ -188,8 +186,8 @@ public class DataManagementDialogPreference extends DataManagementDialogPreferen
 					checkBoxB.getText() + getContext().getString(StringIds.dialog_message_backup_lasttime,
 					DateUtils.formatDateTime(getContext(), AppPrefs.getTimeB(getContext()), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_ABBREV_ALL)));
 			}
-			if (Build.VERSION.SDK_INT >= 21/* Build.VERSION_CODES.LOLLIPOP*/
-			 && Build.VERSION.SDK_INT <= 22/* Build.VERSION_CODES.LOLLIPOP_MR1*/) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+			 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
 				dialogView.findViewById(android.R.id.hint).setVisibility(View.VISIBLE);
 			}
 		}

@@ -15,9 +15,9 @@ public final class FullScreenDetectionView extends View {
 		super.onSizeChanged(w, h, oldw, oldh);
 		// The view counts as full screen once its height reaches the display height.
 		boolean isFull = h >= DisplayUtils.getDisplaySize(context).y;
-		AppState.setInitialized(isFull);
-		boolean isExLarge = DialogFactory.dialog != null && DialogFactory.dialog.isShowing();
-		if (isExLarge && DialogFactory.editText != null) {
+		AppState.setFullScreen(isFull);
+		boolean dialogShowing = DialogFactory.dialog != null && DialogFactory.dialog.isShowing();
+		if (dialogShowing && DialogFactory.editText != null) {
 			// Caps the field so the dialog fits the new height by subtracting what the dialog uses
 			// besides the field. Example: h 800, dialog 500, field 200 gives 500.
 			DialogFactory.editText.setMaxHeight(h - (DialogFactory.dialog.getWindow().getDecorView().getHeight() - DialogFactory.editText.getHeight()));

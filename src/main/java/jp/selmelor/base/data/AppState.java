@@ -16,14 +16,14 @@ public abstract class AppState {
     protected static PreferenceCallback callback = null;
     protected static final Handler mainHandler = new Handler();
     protected static Context context = null;
-    protected static BaseSettings currentActivity = null;
+    protected static BaseSettings settings = null;
 
     private static boolean featureOne = false;
     private static boolean featureTwo = false;
     private static boolean featureThree = false;
     private static boolean featureFour = false;
     private static boolean featureFive = false;
-    private static boolean initialized;
+    private static boolean fullScreen;
     private static final Point screenSize = new Point();
 
     public static Context getContext() {
@@ -34,8 +34,8 @@ public abstract class AppState {
         AppState.context = context;
     }
 
-    public static void setCurrentActivity(final BaseSettings settings) {
-        currentActivity = settings;
+    public static void setSettings(final BaseSettings settings) {
+        AppState.settings = settings;
     }
 
     public static void setCallback(final PreferenceCallback newCallback) {
@@ -89,8 +89,8 @@ public abstract class AppState {
         return screenSize.x;
     }
 
-    public static void setInitialized(boolean b) {
-        initialized = b;
+    public static void setFullScreen(boolean fullScreen) {
+        AppState.fullScreen = fullScreen;
     }
 
     public static int getScreenHeight() {
@@ -113,8 +113,8 @@ public abstract class AppState {
         return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? getRealHeight() : getRealWidth();
     }
 
-    public static boolean isInitialized() {
-        return initialized;
+    public static boolean isFullScreen() {
+        return fullScreen;
     }
 
     private static int getRealWidth() {

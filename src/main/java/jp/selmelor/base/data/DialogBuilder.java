@@ -22,10 +22,10 @@ public final class DialogBuilder {
 	public String subtitle = null;
 	public EditText inputField = null;
 	public boolean inputEnabled = false;
-	public boolean showPositive = true;
-	public boolean showNegative = true;
-	public boolean showNeutral = false;
-	public boolean showCancel = false;
+	public boolean keepKeyboardShown = true;
+	public boolean submitOnEnter = true;
+	public boolean passwordInput = false;
+	public boolean passwordShown = false;
 	public View customView = null;
 	public ListAdapter adapter = null;
 	public CharSequence[] items = null;
@@ -42,13 +42,13 @@ public final class DialogBuilder {
 	public DialogInterface.OnClickListener neutralListener = null;
 	public DialogInterface.OnDismissListener dismissListener = null;
 	public DialogInterface.OnCancelListener cancelListener = null;
-	public int iconRes = 0;
-	public int layoutRes = 0;
-	public boolean hasIconFlag = false;
+	public int windowType = 0;
+	public int progressStyle = 0;
+	public boolean noDimBehind = false;
 	public boolean expandTitleView = true;
 	public int gravity = 0;
 	public int messageTextSize = 0;
-	public DefaultCallback dialogView = null;
+	public DefaultCallback shownCallback = null;
 	public int dismissDelay = 0;
 	public int dismissMessageRes = 0;
 	public AlertDialog alertDialog = null;
@@ -70,9 +70,8 @@ public final class DialogBuilder {
 
 	public DialogBuilder(final Context c, final int aTheme) {
 		super();
-		Object obj = (Build.VERSION.SDK_INT >= 11) ? new ContextThemeWrapper(
+		context = (Build.VERSION.SDK_INT >= 11) ? new ContextThemeWrapper(
 				c, aTheme) : new ContextThemeWrapper(c, android.R.style.Theme_Black);
-		context = (Context) obj;
 	}
 
 	public final void setAdapter(final ListAdapter anAdapter, final DialogInterface.OnClickListener listener) {
@@ -123,11 +122,11 @@ public final class DialogBuilder {
 		return message != null;
 	}
 
-	public final boolean hasIcon() {
-		return iconRes != 0;
+	public final boolean hasWindowType() {
+		return windowType != 0;
 	}
 
-	public final boolean hasLayout() {
+	public final boolean hasGravity() {
 		return gravity != 0;
 	}
 

@@ -14,7 +14,7 @@ final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListe
 
 	@Override
 	public final void onCheckedChanged(final CompoundButton c, final boolean isChecked) {
-		params.showCancel = isChecked;
+		params.passwordShown = isChecked;
 		// Changing the input type moves the cursor, so the selection end is saved and restored.
 		// Checked gives 128 and unchecked gives 129, as at creation.
 		final int selectionEnd = params.inputField.getSelectionEnd();

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.CheckBox;
@@ -55,21 +56,20 @@ public final class DialogFactory {
 				editText.setSelection(params.subtitle.length());
 			}
 			params.inputField = editText;
-			if(params.showNeutral){
+			if(params.passwordInput){
 				// 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD and 128 is the variation
 				// alone; the checkbox switches between them.
-				editText.setInputType(params.showCancel ? 128 : 129);
+				editText.setInputType(params.passwordShown ? 128 : 129);
 				CheckBox c = (CheckBox) params.customView.findViewById(android.R.id.checkbox);
-				c.setVisibility(0);
+				c.setVisibility(View.VISIBLE);
 				c.setOnCheckedChangeListener(new CheckedChangeListener(params));
 			}
-			if (params.hasIcon()) {
-				// iconRes doubles as the window type. On KitKat and later a system alert window
-				// with input is placed at the top.
-				if (params.iconRes == WindowManager.LayoutParams.TYPE_SYSTEM_ALERT && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			if (params.hasWindowType()) {
+				// On KitKat and later a system alert window with input is placed at the top.
+				if (params.windowType == WindowManager.LayoutParams.TYPE_SYSTEM_ALERT && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					params.gravity = Gravity.TOP;
 				}
-				if (params.iconRes == WindowManager.LayoutParams.TYPE_SYSTEM_ERROR) {
+				if (params.windowType == WindowManager.LayoutParams.TYPE_SYSTEM_ERROR) {
 					DialogFactory.editText = editText;
 				}
 			}
@@ -105,11 +105,11 @@ public final class DialogFactory {
 		// shown, since show builds the view tree.
 		dialog = dialog_builder.create();
 
-		if (params.hasIcon()) dialog.getWindow().setType(params.iconRes);
+		if (params.hasWindowType()) dialog.getWindow().setType(params.windowType);
 
-		if (params.hasIconFlag) dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+		if (params.noDimBehind) dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-		if (params.hasLayout()) dialog.getWindow().setGravity(params.gravity);
+		if (params.hasGravity()) dialog.getWindow().setGravity(params.gravity);
 
 		dialog.setOnDismissListener(params.dismissListener);
 
@@ -129,7 +129,7 @@ public final class DialogFactory {
 			// wraps its content (-2). Otherwise the platform title takes the spare width.
 			if (params.expandTitleView) {
 				((LinearLayout.LayoutParams) params.titleView.getLayoutParams()).weight = 1;
-				((LinearLayout.LayoutParams) ((TextView) dialog.findViewById(params.context.getResources().getIdentifier("alertTitle", "id", "android"))).getLayoutParams()).width = -2;
+				((LinearLayout.LayoutParams) ((TextView) dialog.findViewById(params.context.getResources().getIdentifier("alertTitle", "id", "android"))).getLayoutParams()).width = ViewGroup.LayoutParams.WRAP_CONTENT;
 			} else
 				((LinearLayout.LayoutParams) ((TextView) dialog.findViewById(params.context.getResources().getIdentifier("alertTitle", "id", "android"))).getLayoutParams()).weight = 1;
 		}
@@ -143,7 +143,7 @@ public final class DialogFactory {
 			// The positive button starts disabled on empty input; TextWatcherAdapter keeps it in
 			// step while typing.
 			dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(editText.getText().length() != 0);
-			if (params.showNegative) {
+			if (params.submitOnEnter) {
 				editText.setOnEditorActionListener(new EditorActionListener());
 			}
 			editText.addTextChangedListener(new TextWatcherAdapter());
@@ -165,14 +165,14 @@ public final class DialogFactory {
 
 		if (params.hasMessage()) progressDialog.setMessage(params.message);
 
-		// layoutRes is passed as the progress style constant.
-		progressDialog.setProgressStyle(params.layoutRes);
+		// progressStyle takes a ProgressDialog STYLE_ constant.
+		progressDialog.setProgressStyle(params.progressStyle);
 
-		if (params.hasIcon()) progressDialog.getWindow().setType(params.iconRes);
+		if (params.hasWindowType()) progressDialog.getWindow().setType(params.windowType);
 
-		if (params.hasIconFlag) progressDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+		if (params.noDimBehind) progressDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-		if (params.hasLayout()) progressDialog.getWindow().setGravity(params.gravity);
+		if (params.hasGravity()) progressDialog.getWindow().setGravity(params.gravity);
 
 		progressDialog.setCancelable(params.cancelable);
 
@@ -180,10 +180,10 @@ public final class DialogFactory {
 
 		progressDialog.show();
 
-		// dialogView, if set, gets the shown dialog with dismissDelay and dismissMessageRes, for
+		// shownCallback, if set, gets the shown dialog with dismissDelay and dismissMessageRes, for
 		// example to close it after a timeout.
-		if (params.dialogView != null)
-			params.dialogView.onDialogShown(params.context, progressDialog, params.dismissDelay, params.dismissMessageRes);
+		if (params.shownCallback != null)
+			params.shownCallback.onDialogShown(params.context, progressDialog, params.dismissDelay, params.dismissMessageRes);
 
 		return progressDialog;
 	}

@@ -15,9 +15,9 @@ final class FocusChangeListener implements View.OnFocusChangeListener {
 
 	@Override
 	public final void onFocusChange(final View v, final boolean hasFocus) {
-		// When the field gains focus with showPositive set, the keyboard is kept visible for the
+		// When the field gains focus with keepKeyboardShown set, the keyboard is kept visible for the
 		// shared dialog.
-		if (hasFocus && params.showPositive) {
+		if (hasFocus && params.keepKeyboardShown) {
 			DialogFactory.dialog.getWindow().setSoftInputMode(
 					WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
 			);

@@ -56,19 +56,19 @@ final class BackupTask implements Runnable {
 						Context con = context;
 						
 						Map<String, String> items = new HashMap<String, String>();
-						String string = PackageNames.getDataDirPath(con);
+						String dataDirPath = PackageNames.getDataDirPath(con);
 						
 						if(mode == 0 || mode == 1) {
-							items.put(con.getPackageName().replace(Keys.packageInfix, "") + PrefKeys.prefsFileExtension, string + PrefKeys.prefsDirPath + con.getPackageName() + PrefKeys.prefsFileExtension);
-							items.put(PackageNames.getSimplePackageNameWithSuffix(con) + PrefKeys.prefsFileExtension, string + PrefKeys.prefsDirPath + con.getPackageName() + PrefKeys.prefsFileExtension);
-							items.put(PackageNames.getPrefixedPackageName(con) + PrefKeys.prefsFileExtension, string + PrefKeys.prefsDirPath + con.getPackageName() + PrefKeys.prefsFileExtension);
-							items.put(PackageNames.getPrefixedPackageName(con) + Keys.packageSuffix + PrefKeys.prefsFileExtension, string + PrefKeys.prefsDirPath + con.getPackageName() + PrefKeys.prefsFileExtension);
-							items.put(PrefKeys.extraEntryName, string + PrefKeys.extraFilePath);
+							items.put(con.getPackageName().replace(Keys.packageInfix, "") + PrefKeys.prefsFileExtension, dataDirPath + PrefKeys.prefsDirPath + con.getPackageName() + PrefKeys.prefsFileExtension);
+							items.put(PackageNames.getSimplePackageNameWithSuffix(con) + PrefKeys.prefsFileExtension, dataDirPath + PrefKeys.prefsDirPath + con.getPackageName() + PrefKeys.prefsFileExtension);
+							items.put(PackageNames.getPrefixedPackageName(con) + PrefKeys.prefsFileExtension, dataDirPath + PrefKeys.prefsDirPath + con.getPackageName() + PrefKeys.prefsFileExtension);
+							items.put(PackageNames.getPrefixedPackageName(con) + Keys.packageSuffix + PrefKeys.prefsFileExtension, dataDirPath + PrefKeys.prefsDirPath + con.getPackageName() + PrefKeys.prefsFileExtension);
+							items.put(PrefKeys.extraEntryName, dataDirPath + PrefKeys.extraFilePath);
 						}
 						
 						if(mode == 0 || mode == 2) {
-							items.put(DbSchema.DB_NAME, string + PrefKeys.dbFilePath);
-							items.put(DbSchema.DB_NAME + PrefKeys.dbJournalSuffix, string + PrefKeys.dbJournalFilePath);
+							items.put(DbSchema.DB_NAME, dataDirPath + PrefKeys.dbFilePath);
+							items.put(DbSchema.DB_NAME + PrefKeys.dbJournalSuffix, dataDirPath + PrefKeys.dbJournalFilePath);
 						}
 						
 						if(ZipUtils.extractEntries(cache, items)) isSucceeded = true;

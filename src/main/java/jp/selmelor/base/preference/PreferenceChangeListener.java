@@ -40,12 +40,12 @@ final class PreferenceChangeListener implements SharedPreferences.OnSharedPrefer
 		else if (preference instanceof CheckBoxPreference) {
 			final CheckBoxPreference pref = (CheckBoxPreference) preference;
 			if (key.equals(PrefKeys.keyModuleRequiresIcs) || key.equals(PrefKeys.keyModuleSecondary) || key.equals(PrefKeys.keyModuleTertiary)) {
-				boolean isDue = false;
+				boolean moduleInstalled = false;
 				try {
 					owner.context.getPackageManager().getApplicationInfo(PrefKeys.modulePackage, 0);
-					isDue = true;
+					moduleInstalled = true;
 				} catch (PackageManager.NameNotFoundException e) {}
-				if (!isDue) {
+				if (!moduleInstalled) {
 					try {
 						owner.context.getPackageManager().getApplicationInfo(PrefKeys.modulePackageAmazon, 0);
 					} catch (PackageManager.NameNotFoundException e) {
@@ -74,10 +74,10 @@ final class PreferenceChangeListener implements SharedPreferences.OnSharedPrefer
 				        if (subObject != null && (subObject[0].equals(2) || subObject[0].equals(3))) {
 				        	CheckBoxPreference subPref = (CheckBoxPreference) owner.findPref((String) ((Object[]) PrefKeys.settingsMap.get(key))[j]);
 				        	boolean invert2 = subObject[0].equals(3);
-			        		for (int i2 = 1; i2 < subObject.length; i2++) {
+			        		for (int k = 1; k < subObject.length; k++) {
 			    				DebugLog.reset();
-			    				linked.add((String) subObject[i2]);
-						        Preference sub = (Preference) owner.findPref((String) subObject[i2]);
+			    				linked.add((String) subObject[k]);
+						        Preference sub = (Preference) owner.findPref((String) subObject[k]);
 			    				sub.setEnabled(invert2 ? !subPref.isChecked() : subPref.isChecked());
 			        		}
 				        }

@@ -16,7 +16,7 @@ import android.preference.PreferenceScreen;
 
 import java.util.Map;
 
-import jp.selmelor.base.component.DataManagementDialogPreference2;
+import jp.selmelor.base.component.ThemedDialogPreference;
 import jp.selmelor.base.data.PrefKeys;
 import jp.selmelor.base.io.LicenseUrl;
 
@@ -70,7 +70,7 @@ public abstract class PreferenceController {
 					((ListPreference) preference).setSummary(0 <= i ? context.getResources().getStringArray((Integer) item.getValue()[1])[i] : savedValue);
 					break;
 				case 4:
-					DataManagementDialogPreference2 dm = (DataManagementDialogPreference2) findPref(item.getKey());
+					ThemedDialogPreference dm = (ThemedDialogPreference) findPref(item.getKey());
 					if (dm != null) dm.setListener(callback);
 					continue;
 				default:

@@ -25,7 +25,7 @@ public final class ResultNotifier {
 		final DialogBuilder builder = new DialogBuilder(context);
 		builder.setTitle(AppStringIds.dialog_title_not_licensed);
 		builder.setMessage(AppStringIds.dialog_message_not_licensed);
-		builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+		builder.windowType = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 		builder.setPositiveListener(null);
 		DialogFactory.createAlertDialog(builder);
 	}
@@ -35,7 +35,7 @@ public final class ResultNotifier {
 		final DialogBuilder builder = new DialogBuilder(context);
 		builder.setTitle(AppStringIds.dialog_title_not_licensed);
 		builder.setMessage(AppStringIds.dialog_message_activation_retry);
-		builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+		builder.windowType = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 		builder.setPositiveListener(new RetryClickListener(context, callback));
 		builder.setNegativeListener(null);
 		DialogFactory.createAlertDialog(builder);

@@ -34,7 +34,7 @@ public final class PrefsLoader {
 		} catch (InstantiationException | IllegalAccessException | InvocationTargetException e) {
 			throw new IllegalStateException(e);
 		}
-		AppState.setCurrentActivity(settings);
+		AppState.setSettings(settings);
 	}
 
 	private static Method findSetter(final Class<?> type, final String key) {

@@ -27,7 +27,7 @@ public final class ServiceState extends AppState{
 	protected static final Set registeredListeners = new HashSet();
 
 	public static SettingsActivity getSettings(){
-		return (SettingsActivity) currentActivity;
+		return (SettingsActivity) settings;
 	}
 
 	public static void setOverlayAttached(boolean attached){

@@ -487,7 +487,7 @@ public final class Dialogs extends TouchCheckState {
         builder.messageTextSize = 15;
         // Every alert built here on ServiceState.getContext() sets 2003; the progress dialogs
         // below set 2006.
-        builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        builder.windowType = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         // Not cancelable, so the dialog only goes away through its buttons or dismissDialog.
         builder.cancelable = false;
 
@@ -527,7 +527,7 @@ public final class Dialogs extends TouchCheckState {
 
 	    // Dialog Button
 	    builder.positiveTextRes = R.string.dialog_button_agree;
-	    builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+	    builder.windowType = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 	    builder.setPositiveListener(new NoAskClickListener(control));
 	    builder.setNegativeListener(null);
 
@@ -608,7 +608,7 @@ public final class Dialogs extends TouchCheckState {
         // Dialog Title
         builder.setTitle(R.string.dialog_title_voicerecognition_select);
 
-        builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        builder.windowType = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 
 	    // Dialog ListView
 	    builder.setItems(labels, new ClipboardCopyClickListener(labels));
@@ -651,7 +651,7 @@ public final class Dialogs extends TouchCheckState {
         }
 
         // buildShowAlert
-        builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        builder.windowType = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         currentDialog = DialogFactory.createAlertDialog(builder);
     }
 
@@ -717,7 +717,7 @@ public final class Dialogs extends TouchCheckState {
         // Dialog Message
         builder.setMessage(R.string.dialog_message_test_touch);
         builder.messageTextSize = 15;
-        builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        builder.windowType = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 
         // Dialog Button
 	    builder.setPositiveListener(new RestartClickListener(control));
@@ -747,7 +747,7 @@ public final class Dialogs extends TouchCheckState {
         }
 
         // Dialog Button
-        builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        builder.windowType = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         builder.setPositiveListener(null);
 
         // buildShowAlert
@@ -784,7 +784,7 @@ public final class Dialogs extends TouchCheckState {
         // Dialog Message
         builder.setMessage(R.string.dialog_message_invalid_range_prior_check);
         builder.messageTextSize = 15;
-        builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        builder.windowType = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 
         // Dialog Button
 	    builder.setPositiveListener(new DelayedStartClickListener(control));
@@ -816,7 +816,7 @@ public final class Dialogs extends TouchCheckState {
 	    builder.cancelable = false;
 
 	    // Timeout
-	    builder.dialogView = PointerOverlayController.defaultCallback;
+	    builder.shownCallback = PointerOverlayController.defaultCallback;
 	    // The timeout is 30000 ms, which is 30 s, and timeoutMessageRes is shown when it expires.
 	    builder.dismissDelay = 30000;
 	    builder.dismissMessageRes = R.string.toast_dialog_timeout;
@@ -840,7 +840,7 @@ public final class Dialogs extends TouchCheckState {
         // Dialog Message
         builder.setMessage(R.string.dialog_message_touch_check);
 
-        builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+        builder.windowType = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
 
         // buildShowProgress
         progressDialog = DialogFactory.createProgressDialog(builder);
@@ -859,12 +859,12 @@ public final class Dialogs extends TouchCheckState {
 	    // Dialog Message
         builder.setMessage(R.string.dialog_message_invalid_range_check);
 
-        builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+        builder.windowType = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
 
         builder.cancelable = false;
 
 	    // Timeout
-	    builder.dialogView = PointerOverlayController.defaultCallback;
+	    builder.shownCallback = PointerOverlayController.defaultCallback;
 	    // The timeout is 60000 ms, twice the 30 s of showWaitAdbTcpip. The timeout message id here
 	    // is 0 rather than a string resource.
 	    builder.dismissDelay = 60000;
@@ -919,7 +919,7 @@ public final class Dialogs extends TouchCheckState {
         builder.setCustomView(R.layout.dialog_support_mail);
 
         // Dialog Button
-        builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        builder.windowType = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 	    builder.setPositiveListener(new ClearErrorClickListener());
 	    builder.setNegativeListener(null);
 
@@ -973,7 +973,7 @@ public final class Dialogs extends TouchCheckState {
         // Dialog View
 	    builder.setCustomView(LayoutIds.base_dialog_edit);
 
-	    builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+	    builder.windowType = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
 
         // Dialog Button
 	    builder.setPositiveListener(new SaveSettingsClickListener(builder));
@@ -1035,7 +1035,7 @@ public final class Dialogs extends TouchCheckState {
         // Dialog View
         builder.customView = view;
         // Dialog Button
-        builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        builder.windowType = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         builder.positiveTextRes = R.string.dialog_button_recording;
         builder.setPositiveListener(new TimePickerClickListener(min, sec));
         builder.setNegativeListener(null);

@@ -61,7 +61,7 @@ public class TouchCheckState {
 						ServiceState.getContext());
 				builder.setTitle(R.string.dialog_title_usbdebug);
 				builder.setCustomView(R.layout.dialog_usb_debug);
-				builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+				builder.windowType = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 				builder.setPositiveListener(new DeveloperSettingsClickListener());
 				builder.setNegativeListener(null);
 				Dialogs.currentDialog = DialogFactory.createAlertDialog(builder);
@@ -77,7 +77,7 @@ public class TouchCheckState {
 							ServiceState.getContext());
 					builder.setTitle(R.string.dialog_title_tcpip);
 					builder.setCustomView(R.layout.dialog_tcpip_step);
-					builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+					builder.windowType = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 					builder.positiveTextRes = R.string.dialog_button_mac;
 					// Below Lollipop the second choice uses the neutral button. From Lollipop on
 					// it uses the negative button with different listeners.
@@ -122,7 +122,7 @@ public class TouchCheckState {
 					ServiceState.getContext());
 			builder.setTitle(R.string.dialog_title_invalid_range_failed);
 			builder.messageTextSize = 15;
-			builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+			builder.windowType = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 			builder.setPositiveListener(new DismissClickListener());
 			builder.neutralTextRes = R.string.dialog_button_ignore;
 			builder.setNeutralListener(new ResetScaleClickListener(control));
@@ -163,7 +163,7 @@ public class TouchCheckState {
 				builder.setTitle(R.string.dialog_title_touch_check_failed);
 				builder.setMessage(R.string.dialog_message_touch_check_failed3);
 				builder.messageTextSize = 15;
-				builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+				builder.windowType = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 				builder.setPositiveListener(null);
 				builder.setPositiveListener(new StopClickListener(control));
 				builder.setNegativeListener(null);
@@ -178,7 +178,7 @@ public class TouchCheckState {
 						R.string.dialog_message_touch_check_failed2 : 
 							R.string.dialog_message_touch_check_failed);
 				builder.messageTextSize = 15;
-				builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+				builder.windowType = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 				builder.setPositiveListener(null);
 				Dialogs.currentDialog = DialogFactory.createAlertDialog(builder);
 			}
@@ -201,11 +201,11 @@ public class TouchCheckState {
 					R.string.dialog_title_connction);
 			builder.setMessage((wifi) ? R.string.dialog_message_reconnction : 
 					R.string.dialog_message_wait);
-			builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+			builder.windowType = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
 			builder.gravity = Gravity.TOP;
 			builder.cancelable = false;
-			builder.hasIconFlag = true;
-			builder.dialogView = PointerOverlayController.defaultCallback;
+			builder.noDimBehind = true;
+			builder.shownCallback = PointerOverlayController.defaultCallback;
 			builder.dismissDelay = 30000;
 			builder.dismissMessageRes = R.string.toast_dialog_timeout;
 			Dialogs.progressDialog = DialogFactory.createProgressDialog(builder);
@@ -240,7 +240,7 @@ public class TouchCheckState {
 		builder.setTitle(R.string.dialog_title_settings_completed);
 		builder.setMessage(R.string.dialog_message_settings_completed);
 		builder.messageTextSize = 15;
-		builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+		builder.windowType = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 		builder.setPositiveListener(null);
 		Dialogs.currentDialog = DialogFactory.createAlertDialog(builder);
 		final Intent intent = new Intent(ServiceState.getContext(), ScreenSlidePagerActivity.class);
@@ -287,11 +287,11 @@ public class TouchCheckState {
 					ServiceState.getContext());
 			builder.setTitle(R.string.dialog_title_wait_adb_usb);
 			builder.setMessage(R.string.dialog_message_wait_adb_usb);
-			builder.iconRes = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+			builder.windowType = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
 			builder.gravity = Gravity.TOP;
 			builder.cancelable = false;
-			builder.hasIconFlag = true;
-			builder.dialogView = PointerOverlayController.defaultCallback;
+			builder.noDimBehind = true;
+			builder.shownCallback = PointerOverlayController.defaultCallback;
 			builder.dismissDelay = 30000;
 			builder.dismissMessageRes = R.string.toast_dialog_timeout;
 			Dialogs.progressDialog = DialogFactory.createProgressDialog(builder);

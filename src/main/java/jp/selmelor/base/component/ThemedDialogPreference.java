@@ -14,7 +14,7 @@ import jp.selmelor.base.data.PrefKeys;
 import jp.selmelor.base.preference.SettingsCallback;
 import jp.selmelor.base.util.ThemeUtil;
 
-public class DataManagementDialogPreference2 extends DialogPreference {
+public class ThemedDialogPreference extends DialogPreference {
 	
 	@SuppressWarnings("deprecation")
 	@Override
@@ -45,7 +45,7 @@ public class DataManagementDialogPreference2 extends DialogPreference {
 
 	protected SettingsCallback listener;
 
-	public DataManagementDialogPreference2(final Context context, final AttributeSet attrs) {
+	public ThemedDialogPreference(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
 	}
 
