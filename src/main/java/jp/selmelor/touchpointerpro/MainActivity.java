@@ -61,7 +61,7 @@ public class MainActivity extends BaseServicePreferenceActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        serviceOnResume = ((Build.VERSION.SDK_INT <= 22) || (RootDetector.isDeviceRooted()));
+        serviceOnResume = ((Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) || (RootDetector.isDeviceRooted()));
 
         super.onCreate(savedInstanceState);
 
@@ -93,9 +93,9 @@ public class MainActivity extends BaseServicePreferenceActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main, menu);
 
-        if ((Build.VERSION.SDK_INT < 19) || (!RootDetector.isDeviceRooted()) || (Build.VERSION.SDK_INT > 22)) {
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) || (!RootDetector.isDeviceRooted()) || (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)) {
             menu.findItem(R.id.action_tcpip).setVisible(false);
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 menu.findItem(R.id.action_usb).setVisible(false);
             }
         }

@@ -24,7 +24,7 @@ public abstract class BaseFinishActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTheme(ThemeUtil.resolveTheme(PreferenceHelper.isStoredTrue(this)));
-		if (Build.VERSION.SDK_INT >= 11 && showHomeAsUp)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && showHomeAsUp)
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 		LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(finishReceiver, new IntentFilter(PrefKeys.finishAction));
 	}
@@ -37,7 +37,7 @@ public abstract class BaseFinishActivity extends Activity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			switch (item.getItemId()) {
 				case android.R.id.home:
 					finish();

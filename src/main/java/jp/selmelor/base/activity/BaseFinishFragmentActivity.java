@@ -27,7 +27,7 @@ public abstract class BaseFinishFragmentActivity extends FragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTheme(ThemeUtil.resolveTheme(PreferenceHelper.isStoredTrue(this)));
-		if (Build.VERSION.SDK_INT >= 11 && showHomeAsUp)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && showHomeAsUp)
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 		LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(finishReceiver, filter);
 	}
@@ -40,7 +40,7 @@ public abstract class BaseFinishFragmentActivity extends FragmentActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			switch (item.getItemId()) {
 				case android.R.id.home:
 					finish();

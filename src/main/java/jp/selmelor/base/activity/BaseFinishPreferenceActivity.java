@@ -116,14 +116,14 @@ public abstract class BaseFinishPreferenceActivity extends PreferenceActivity im
 		}
 		setTheme(ThemeUtil.resolveTheme(PreferenceHelper.isStoredTrue(this)));
 		AppPrefs.prefs = getSharedPreferences(AppPrefs.prefsFileName, MODE_MULTI_PROCESS);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			Intent intent = getIntent();
 			intent.putExtra(EXTRA_SHOW_FRAGMENT, PrefKeys.settingsFragmentName);
 			intent.putExtra(EXTRA_SHOW_FRAGMENT_ARGUMENTS, intent.getExtras());
 		}
 		super.onCreate(icicle);
 		try { Class.forName(Keys.preloadClassName); } catch (ClassNotFoundException e) { e.toString(); }
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			getPreferenceManager().setSharedPreferencesMode(MODE_MULTI_PROCESS);
 			addPreferencesFromResource(PackageVariants.isVariantOne() ? XmlIds.propreferences : XmlIds.preferences);
 		}
@@ -149,7 +149,7 @@ public abstract class BaseFinishPreferenceActivity extends PreferenceActivity im
 	@Override
 	public void onPause() {
 		super.onPause();
-		if (Build.VERSION.SDK_INT < 11)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 			getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(settings.changeListener);
 	}
 
@@ -167,7 +167,7 @@ public abstract class BaseFinishPreferenceActivity extends PreferenceActivity im
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (Build.VERSION.SDK_INT < 11)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 			getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(settings.changeListener);
 	}
 }

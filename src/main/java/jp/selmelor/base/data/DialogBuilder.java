@@ -58,19 +58,19 @@ public final class DialogBuilder {
 
 	public DialogBuilder() {
 		super();
-		context = Build.VERSION.SDK_INT < 11 ? new ContextThemeWrapper(AppState.getContext(),
+		context = Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB ? new ContextThemeWrapper(AppState.getContext(),
 				android.R.style.Theme_Black) : AppState.getContext();
 	}
 
 	public DialogBuilder(final Context c) {
 		super();
-		context = Build.VERSION.SDK_INT < 11 ? new ContextThemeWrapper(c,
+		context = Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB ? new ContextThemeWrapper(c,
 				android.R.style.Theme_Black) : c;
 	}
 
 	public DialogBuilder(final Context c, final int aTheme) {
 		super();
-		context = (Build.VERSION.SDK_INT >= 11) ? new ContextThemeWrapper(
+		context = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) ? new ContextThemeWrapper(
 				c, aTheme) : new ContextThemeWrapper(c, android.R.style.Theme_Black);
 	}
 

@@ -47,7 +47,7 @@ public final class DialogFactory {
 		if (params.inputEnabled) {
 			editText = (EditText) params.customView.findViewById(android.R.id.edit);
 			editText.setGravity(Gravity.TOP);
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				editText.setCustomSelectionActionModeCallback(new ActionModeCallback());
 			}
 			if (params.subtitle != null) {

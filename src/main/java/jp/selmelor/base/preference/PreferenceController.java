@@ -97,13 +97,13 @@ public abstract class PreferenceController {
 					break;
 			}
 		}
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			PreferenceCategory pc_misc = (PreferenceCategory) findPref(LicenseUrl.decode(""));
 			if (pc_misc != null) {
 				PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(PrefKeys.keyRequiresLollipop, false).commit();
 				pc_misc.removePreference((Preference) findPref(PrefKeys.keyRequiresLollipop));
 			}
-			if (Build.VERSION.SDK_INT < 14) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				if (pc_misc != null) {
 					PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(PrefKeys.keyModuleRequiresIcs, false).commit();
 					pc_misc.removePreference((Preference) findPref(PrefKeys.keyModuleRequiresIcs));

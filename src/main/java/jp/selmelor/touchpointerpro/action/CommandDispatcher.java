@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -35,7 +36,7 @@ import jp.selmelor.touchpointerpro.root.AccessibilityChecker;
  */
 public final class CommandDispatcher extends Constants {
 
-	@TargetApi(18)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 	public static void dispatch(CommandItem mCommand, PointerControl pc, boolean state) {
 		switch (mCommand.code) {
 
@@ -48,7 +49,7 @@ public final class CommandDispatcher extends Constants {
 				@SuppressLint("PrivateApi") final Class<?> statusbarManager = Class.forName("android.app.StatusBarManager");
 				final Method expandMethod;
 				// Above API 16 the method is expandNotificationsPanel. Older versions use expand.
-				if (Build.VERSION.SDK_INT > 16) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 					expandMethod = statusbarManager.getDeclaredMethod("expandNotificationsPanel");
 				} else {
 					expandMethod = statusbarManager.getDeclaredMethod("expand");
@@ -70,19 +71,19 @@ public final class CommandDispatcher extends Constants {
 
 		// pointer opacity modes
 		case 1003:
-			pc.toggleOrientation(1);
+			pc.toggleOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			break;
 
 		case 1004:
-			pc.toggleOrientation(9);
+			pc.toggleOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
 			break;
 
 		case 1005:
-			pc.toggleOrientation(0);
+			pc.toggleOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			break;
 
 		case 1006:
-			pc.toggleOrientation(8);
+			pc.toggleOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
 			break;
 
 		case 1007:

@@ -2,6 +2,7 @@ package jp.selmelor.touchpointerpro.component;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -89,7 +90,7 @@ public final class CornerTriangleView extends LinearLayout {
 		// The view's own background stays transparent and the color goes to the fill paint.
 		// setColor overwrites alpha, so the alpha given at construction is saved and restored, and
 		// a redraw happens only on change.
-		super.setBackgroundColor(0x00000000);
+		super.setBackgroundColor(Color.TRANSPARENT);
 		if(paint.getColor() != color){
 			int alpha = paint.getAlpha();
 	        paint.setColor(color);

@@ -2,6 +2,7 @@ package jp.selmelor.touchpointerpro.dialog;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import jp.selmelor.base.data.PackageVariants;
 import jp.selmelor.base.data.PrefKeys;
@@ -29,10 +30,10 @@ final class AdbUsbResultTask implements Runnable {
 		// called when usbEnabled is false.
 		if (usbEnabled && ScreenCapture.markStatusSent()) {
 			
-			Toaster.showToast(R.string.toast_adb_usb_success, null, 0);
+			Toaster.showToast(R.string.toast_adb_usb_success, null, Toast.LENGTH_SHORT);
 		}
 		else {
-			Toaster.showToast(R.string.toast_adb_usb_failed, null, 0);
+			Toaster.showToast(R.string.toast_adb_usb_failed, null, Toast.LENGTH_SHORT);
 		}
 		Dialogs.dismissProgress();
 		

@@ -1,6 +1,7 @@
 package jp.selmelor.touchpointerpro.dialog;
 
 import android.app.Dialog;
+import android.widget.Toast;
 
 import jp.selmelor.base.dialog.Toaster;
 
@@ -25,7 +26,7 @@ final class DialogDismisser implements Runnable {
 			if (PointerOverlayController.sharedControl != null)
 				PointerOverlayController.sharedControl.reattach();
 			if (code != 0)
-				Toaster.showToast(code, null, 0);
+				Toaster.showToast(code, null, Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package jp.selmelor.touchpointerpro.dialog;
 
+import android.widget.Toast;
+
 import jp.selmelor.base.dialog.Toaster;
 import jp.selmelor.touchpointer.R;
 
@@ -13,6 +15,6 @@ final class EventCheckFailedTask implements Runnable {
 	@Override
 	public final void run() {
 		
-		Toaster.showToast(R.string.toast_event_check_failed, null, 0);
+		Toaster.showToast(R.string.toast_event_check_failed, null, Toast.LENGTH_SHORT);
 	}
 }

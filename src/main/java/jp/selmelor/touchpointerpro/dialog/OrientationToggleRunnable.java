@@ -1,5 +1,6 @@
 package jp.selmelor.touchpointerpro.dialog;
 
+import android.content.pm.ActivityInfo;
 import android.widget.Toast;
 
 import jp.selmelor.base.dialog.Toaster;
@@ -20,7 +21,7 @@ final class OrientationToggleRunnable implements Runnable {
 			Toaster.showToast(R.string.toast_screen_orientation_release, null, Toast.LENGTH_SHORT);
 		}
 		
-		this.outer.keyCatcherParams.screenOrientation = (this.outer.keyCatcherParams.screenOrientation == orientation) ? -1 : orientation;
+		this.outer.keyCatcherParams.screenOrientation = (this.outer.keyCatcherParams.screenOrientation == orientation) ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : orientation;
 		this.outer.windowManager.updateViewLayout(this.outer.keyCatcher, this.outer.keyCatcherParams);
 	}
 }

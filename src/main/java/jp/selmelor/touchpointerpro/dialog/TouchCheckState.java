@@ -6,6 +6,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -216,7 +217,7 @@ public class TouchCheckState {
 	}
 
 	public static void onConnectSuccess(PointerControl control) {
-		Toaster.showToast(R.string.toast_connect_success, null, 0);
+		Toaster.showToast(R.string.toast_connect_success, null, Toast.LENGTH_SHORT);
 		control.reset();
 		startWaitForDevices();
 		if (PackageVariants.isVariantOne())
@@ -297,7 +298,7 @@ public class TouchCheckState {
 			Dialogs.progressDialog = DialogFactory.createProgressDialog(builder);
 			new Thread(new AdbUsbTask(context)).start();
 		} else {
-			Toaster.showToast(R.string.toast_adb_usb_failed, null, 0);
+			Toaster.showToast(R.string.toast_adb_usb_failed, null, Toast.LENGTH_SHORT);
 		}
 	}
 }

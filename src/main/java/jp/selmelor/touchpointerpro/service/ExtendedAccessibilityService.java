@@ -23,7 +23,7 @@ public class ExtendedAccessibilityService extends AccessibilityService {
         super.onCreate();
         // On API 21+, if a service is already recorded as active, this starts the pointer service
         // class for the current variant.
-        if (Build.VERSION.SDK_INT >= 21 && ServiceState.getContext() != null)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && ServiceState.getContext() != null)
             startService(new Intent(this, PackageVariants.isVariantOne() ? PrefKeys.proServiceClass : PrefKeys.serviceClass));
     }
 

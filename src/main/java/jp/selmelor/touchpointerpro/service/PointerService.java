@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.IBinder;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.amazon.device.iap.model.PurchaseUpdatesResponse;
 import com.amazon.device.iap.model.Receipt;
@@ -141,7 +142,7 @@ public class PointerService extends BaseService implements PurchaseUpdatesCallba
             // neither handle attached, the user is told it was cancelled.
             if (intent.getBooleanExtra("reinitialization", false)) {
                 if (pointerLayout.rightHandle.getParent() == null && pointerLayout.leftHandle.getParent() == null)
-                    Toaster.showToast(R.string.toast_reinitialization_cancel, null, 0);
+                    Toaster.showToast(R.string.toast_reinitialization_cancel, null, Toast.LENGTH_SHORT);
                 else
                     Dialogs.showTermsAgreement(pointerLayout);
                 return super.onStartCommand(intent, flags, startId);
