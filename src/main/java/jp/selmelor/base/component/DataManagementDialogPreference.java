@@ -58,13 +58,13 @@ public class DataManagementDialogPreference extends ThemedDialogPreference {
 		super.onClick(dialog, which);
 		if (which == DialogInterface.BUTTON_POSITIVE) {
 			Dialog dialogView = getDialog();
-			CheckBox checkBoxA = (CheckBox)dialogView.findViewById(android.R.id.text1);
-			CheckBox checkBoxB = (CheckBox)dialogView.findViewById(android.R.id.text2);
+			CheckBox settingsCheckBox = (CheckBox)dialogView.findViewById(android.R.id.text1);
+			CheckBox dataCheckBox = (CheckBox)dialogView.findViewById(android.R.id.text2);
 			int operation;
-			if (!checkBoxA.isChecked()) {
+			if (!settingsCheckBox.isChecked()) {
 				operation = 2;
 			}
-			else if (!checkBoxB.isChecked()) {
+			else if (!dataCheckBox.isChecked()) {
 				operation = 1;
 			}
 			else {
@@ -74,7 +74,7 @@ public class DataManagementDialogPreference extends ThemedDialogPreference {
 				listener.onItemChanged(operation);
 			}
 			else if (getKey().equals(RESTORE_KEY)) {
-				if (checkBoxA.isChecked()) {
+				if (settingsCheckBox.isChecked()) {
 					SharedPreferences.Editor pref = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
 					pref.clear();
 					PreferenceManager.setDefaultValues(getContext(), PackageVariants.isVariantOne() ? XmlIds.propreferences : XmlIds.preferences, true);
@@ -82,7 +82,7 @@ public class DataManagementDialogPreference extends ThemedDialogPreference {
 					// AppPrefs取り扱い
 					AppPrefs.prefs.edit().clear().commit();
 				}
-				if (checkBoxB.isChecked()) {
+				if (dataCheckBox.isChecked()) {
 					getContext().deleteDatabase(DbSchema.DB_NAME);
 				}
 				Toast.makeText(getContext(), StringIds.toast_completed, Toast.LENGTH_LONG).show();
@@ -91,8 +91,8 @@ public class DataManagementDialogPreference extends ThemedDialogPreference {
 				}
 			}
 			else if (restoreAccountEnabled) {
-				AppPrefs.setEnabledA(getContext(), checkBoxA.isChecked());
-				AppPrefs.setEnabledB(getContext(), checkBoxB.isChecked());
+				AppPrefs.setSettingsBackupEnabled(getContext(), settingsCheckBox.isChecked());
+				AppPrefs.setDataBackupEnabled(getContext(), dataCheckBox.isChecked());
 				
 				BackupManager mgr = new BackupManager(getContext());
 				if (getKey().equals(LAST_BACKUP_KEY)) {
@@ -171,20 +171,20 @@ public class DataManagementDialogPreference extends ThemedDialogPreference {
 		super.showDialog(state);
 		Dialog dialogView = getDialog();
 		
-		CheckBox checkBoxA = (CheckBox)dialogView.findViewById(android.R.id.text1);
-		CheckBox checkBoxB = (CheckBox)dialogView.findViewById(android.R.id.text2);
-		checkBoxA.setOnCheckedChangeListener(checkedListener);
-		checkBoxB.setOnCheckedChangeListener(checkedListener);
+		CheckBox settingsCheckBox = (CheckBox)dialogView.findViewById(android.R.id.text1);
+		CheckBox dataCheckBox = (CheckBox)dialogView.findViewById(android.R.id.text2);
+		settingsCheckBox.setOnCheckedChangeListener(checkedListener);
+		dataCheckBox.setOnCheckedChangeListener(checkedListener);
 		if (getKey().equals(LAST_BACKUP_KEY)) {
-			if (AppPrefs.getTimeA(getContext()) != 0) {
-				checkBoxA.setText(
-					checkBoxA.getText() + getContext().getString(StringIds.dialog_message_backup_lasttime,
-					DateUtils.formatDateTime(getContext(), AppPrefs.getTimeA(getContext()), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_ABBREV_ALL)));
+			if (AppPrefs.getSettingsBackupTime(getContext()) != 0) {
+				settingsCheckBox.setText(
+					settingsCheckBox.getText() + getContext().getString(StringIds.dialog_message_backup_lasttime,
+					DateUtils.formatDateTime(getContext(), AppPrefs.getSettingsBackupTime(getContext()), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_ABBREV_ALL)));
 			}
-			if (AppPrefs.getTimeB(getContext()) != 0) {
-				checkBoxB.setText(
-					checkBoxB.getText() + getContext().getString(StringIds.dialog_message_backup_lasttime,
-					DateUtils.formatDateTime(getContext(), AppPrefs.getTimeB(getContext()), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_ABBREV_ALL)));
+			if (AppPrefs.getDataBackupTime(getContext()) != 0) {
+				dataCheckBox.setText(
+					dataCheckBox.getText() + getContext().getString(StringIds.dialog_message_backup_lasttime,
+					DateUtils.formatDateTime(getContext(), AppPrefs.getDataBackupTime(getContext()), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_ABBREV_ALL)));
 			}
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
 			 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -196,9 +196,9 @@ public class DataManagementDialogPreference extends ThemedDialogPreference {
 		}
 		TextView textView = (TextView)dialogView.findViewById(ViewIds.dataExchangerTextView);
 		if (textView.getText().toString().equals("")) {
-			checkBoxA.setEnabled(false);
-			checkBoxB.setChecked(false);
-			checkBoxB.setVisibility(View.GONE);
+			settingsCheckBox.setEnabled(false);
+			dataCheckBox.setChecked(false);
+			dataCheckBox.setVisibility(View.GONE);
 			textView.setVisibility(View.GONE);
 		}
 		((Button)dialogView.findViewById(android.R.id.button1)).setText(getKey().equals(RESTORE_ACCOUNT_KEY) && !restoreAccountEnabled ? getContext().getString(StringIds.dialog_button_choose_file) : getTitle());

@@ -15,10 +15,10 @@ final class DelayedDialogDismisser implements DefaultCallback {
 	}
 
 	@Override
-	public final void onDialogShown(final Context context, final Dialog dialog, final long time, final int which) {
-		// new Handler() binds to the calling thread's looper; time is in milliseconds, and which
+	public final void onDialogShown(final Context context, final Dialog dialog, final long time, final int toastResId) {
+		// new Handler() binds to the calling thread's looper; time is in milliseconds, and toastResId
 		// is the string resource for the toast.
-		new Handler().postDelayed(new DismissDialogRunnable(this, dialog, context, which), time);
+		new Handler().postDelayed(new DismissDialogRunnable(this, dialog, context, toastResId), time);
 	}
 
 }

@@ -11,13 +11,13 @@ final class DismissDialogRunnable implements Runnable {
 	final DelayedDialogDismisser owner;
 	private final Dialog dialog;
 	private final Context context;
-	private final int which;
+	private final int toastResId;
 
-	DismissDialogRunnable(final DelayedDialogDismisser owner, final Dialog dialog, final Context context, final int which) {
+	DismissDialogRunnable(final DelayedDialogDismisser owner, final Dialog dialog, final Context context, final int toastResId) {
 		this.owner = owner;
 		this.dialog = dialog;
 		this.context = context;
-		this.which = which;
+		this.toastResId = toastResId;
 	}
 
 	@Override
@@ -26,9 +26,9 @@ final class DismissDialogRunnable implements Runnable {
 		// backup and restore nor shows the toast.
 		if (dialog.isShowing()) {
 			dialog.cancel();
-			AppPrefs.setEnabledA(owner.preference.getContext(), false);
-			AppPrefs.setEnabledB(owner.preference.getContext(), false);
-			Toast.makeText(context, which, Toast.LENGTH_LONG).show();
+			AppPrefs.setSettingsBackupEnabled(owner.preference.getContext(), false);
+			AppPrefs.setDataBackupEnabled(owner.preference.getContext(), false);
+			Toast.makeText(context, toastResId, Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -33,13 +33,13 @@ public final class DialogFactory {
 
 	@SuppressWarnings("deprecation")
 	public static AlertDialog createAlertDialog(final DialogBuilder params) {
-		AlertDialog.Builder dialog_builder = new AlertDialog.Builder(params.context);
+		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(params.context);
 
-		if (params.hasTitle()) dialog_builder.setTitle(params.title);
+		if (params.hasTitle()) dialogBuilder.setTitle(params.title);
 
 		boolean hasView = params.customView != null;
 
-		if (hasView) dialog_builder.setView(params.customView);
+		if (hasView) dialogBuilder.setView(params.customView);
 
 		EditText editText = null;
 
@@ -75,7 +75,7 @@ public final class DialogFactory {
 			}
 		}
 
-		if (params.hasMessage()) dialog_builder.setMessage(params.message);
+		if (params.hasMessage()) dialogBuilder.setMessage(params.message);
 
 		boolean hasItems = params.items != null;
 		if(hasItems) {
@@ -84,26 +84,26 @@ public final class DialogFactory {
 			boolean isSingleChoice = params.checkedItem != -1;
 			if (isSingleChoice) {
 				boolean hasListener = params.itemListener != null;
-				dialog_builder.setSingleChoiceItems(params.items, params.checkedItem, hasListener ? params.itemListener : new ItemClickListener(params));
+				dialogBuilder.setSingleChoiceItems(params.items, params.checkedItem, hasListener ? params.itemListener : new ItemClickListener(params));
 			} else
-				dialog_builder.setItems(params.items, params.itemListener);
+				dialogBuilder.setItems(params.items, params.itemListener);
 		}
 
 		if (params.adapter != null)
-			dialog_builder.setAdapter(params.adapter, params.itemListener);
+			dialogBuilder.setAdapter(params.adapter, params.itemListener);
 
 		if (params.positiveEnabled)
-			dialog_builder.setPositiveButton(params.positiveTextRes, params.positiveListener);
+			dialogBuilder.setPositiveButton(params.positiveTextRes, params.positiveListener);
 
 		if (params.neutralEnabled)
-			dialog_builder.setNeutralButton(params.neutralTextRes, params.neutralListener);
+			dialogBuilder.setNeutralButton(params.neutralTextRes, params.neutralListener);
 
 		if (params.negativeEnabled)
-			dialog_builder.setNegativeButton(params.negativeTextRes, params.negativeListener);
+			dialogBuilder.setNegativeButton(params.negativeTextRes, params.negativeListener);
 
 		// The window type, flags and gravity need the created dialog. The lookups below need it
 		// shown, since show builds the view tree.
-		dialog = dialog_builder.create();
+		dialog = dialogBuilder.create();
 
 		if (params.hasWindowType()) dialog.getWindow().setType(params.windowType);
 

@@ -39,12 +39,12 @@ public class FileBackupAgent extends BackupAgentHelper {
 		DebugLog.log("BackupState:" + oldState + "," + newState);
 		
 		// 設定変数の時刻記録
-		if(AppPrefs.isEnabledA(this)) AppPrefs.setTimeA(this, java.lang.System.currentTimeMillis());
-		if(AppPrefs.isEnabledB(this)) AppPrefs.setTimeB(this, java.lang.System.currentTimeMillis());
+		if(AppPrefs.isSettingsBackupEnabled(this)) AppPrefs.setSettingsBackupTime(this, java.lang.System.currentTimeMillis());
+		if(AppPrefs.isDataBackupEnabled(this)) AppPrefs.setDataBackupTime(this, java.lang.System.currentTimeMillis());
 		
 		// 設定変数のリセット
-		AppPrefs.setEnabledA(this, false);
-		AppPrefs.setEnabledB(this, false);
+		AppPrefs.setSettingsBackupEnabled(this, false);
+		AppPrefs.setDataBackupEnabled(this, false);
 		
 		synchronized (lock) {
 			super.onBackup(oldState, data, newState);
@@ -57,14 +57,14 @@ public class FileBackupAgent extends BackupAgentHelper {
 		DebugLog.log("onCreate");
 		
 		// ヘルパーを追加してバックアップ対象の指定
-		if(AppPrefs.isEnabledA(this)) {
+		if(AppPrefs.isSettingsBackupEnabled(this)) {
 			DebugLog.log("Pref backup");
 			SharedPreferencesBackupHelper helper = new SharedPreferencesBackupHelper(this, 
 					getPackageName() + LicenseUrl.decode("X3ByZWZlcmVuY2Vz"), 
 					AppPrefs.prefsFileName);
 			addHelper(prefsHelperKey, helper);
 		}
-		if(AppPrefs.isEnabledB(this)) {
+		if(AppPrefs.isDataBackupEnabled(this)) {
 			DebugLog.log("DB backup");
 			FileBackupHelper helper = new FileBackupHelper(this, 
 					DbSchema.DB_NAME, 

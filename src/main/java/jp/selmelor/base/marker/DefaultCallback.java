@@ -5,6 +5,6 @@ import android.content.Context;
 
 public interface DefaultCallback {
 
-	public void onDialogShown(Context context, Dialog dialog, long time, int which);
+	public void onDialogShown(Context context, Dialog dialog, long time, int toastResId);
 
 }

@@ -11,27 +11,27 @@ public abstract class AppPrefs {
 	
 	public static final String prefsFileName = LicenseUrl.decode("");
 	private static final String keyDone = LicenseUrl.decode("");
-	private static final String keyEnabledA = LicenseUrl.decode("");
-	private static final String keyEnabledB = LicenseUrl.decode("");
-	private static final String keyTimeA = LicenseUrl.decode("");
-	private static final String keyTimeB = LicenseUrl.decode("");
+	private static final String keySettingsBackupEnabled = LicenseUrl.decode("");
+	private static final String keyDataBackupEnabled = LicenseUrl.decode("");
+	private static final String keySettingsBackupTime = LicenseUrl.decode("");
+	private static final String keyDataBackupTime = LicenseUrl.decode("");
 	
 	public static SharedPreferences prefs = BaseApp.getContext().getSharedPreferences(prefsFileName, Context.MODE_PRIVATE);
 	
-	public static void setTimeA (Context context, long m) {
-		context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE).edit().putLong(keyTimeA, m).commit();
+	public static void setSettingsBackupTime (Context context, long m) {
+		context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE).edit().putLong(keySettingsBackupTime, m).commit();
 	}
 	
-	public static long getTimeA (Context context) {
-		return context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE) .getLong(keyTimeA, 0);
+	public static long getSettingsBackupTime (Context context) {
+		return context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE) .getLong(keySettingsBackupTime, 0);
 	}
 	
-	public static void setEnabledA (Context context, boolean b) {
-		context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE).edit().putBoolean(keyEnabledA, b).commit();
+	public static void setSettingsBackupEnabled (Context context, boolean b) {
+		context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE).edit().putBoolean(keySettingsBackupEnabled, b).commit();
 	}
 	
-	public static boolean isEnabledA (Context context) {
-		return context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE).getBoolean(keyEnabledA, true);
+	public static boolean isSettingsBackupEnabled (Context context) {
+		return context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE).getBoolean(keySettingsBackupEnabled, true);
 	}
 
 	public static boolean isDone () {
@@ -42,20 +42,20 @@ public abstract class AppPrefs {
 		prefs.edit().putBoolean(keyDone, true).commit();
 	}
 
-	public static void setTimeB (Context context, long m) {
-		context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE).edit().putLong(keyTimeB, m).commit();
+	public static void setDataBackupTime (Context context, long m) {
+		context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE).edit().putLong(keyDataBackupTime, m).commit();
 	}
 	
-	public static long getTimeB (Context context) {
-		return context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE) .getLong(keyTimeB, 0);
+	public static long getDataBackupTime (Context context) {
+		return context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE) .getLong(keyDataBackupTime, 0);
 	}
 	
-	public static void setEnabledB (Context context, boolean b) {
-		context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE).edit().putBoolean(keyEnabledB, b).commit();
+	public static void setDataBackupEnabled (Context context, boolean b) {
+		context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE).edit().putBoolean(keyDataBackupEnabled, b).commit();
 	}
 	
-	public static boolean isEnabledB (Context context) {
-		return context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE).getBoolean(keyEnabledB, true);
+	public static boolean isDataBackupEnabled (Context context) {
+		return context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE).getBoolean(keyDataBackupEnabled, true);
 	}
 
 }

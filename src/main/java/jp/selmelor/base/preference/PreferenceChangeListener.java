@@ -33,8 +33,8 @@ final class PreferenceChangeListener implements SharedPreferences.OnSharedPrefer
 				owner.callback.onDismissed();
 				return;
 			}
-			if (((Object[]) PrefKeys.settingsMap.get(key))[0].equals(1))
-			     owner.setupListPreference(pref, (Object[]) PrefKeys.settingsMap.get(key), pref.getValue());
+			if (PrefKeys.settingsMap.get(key)[0].equals(1))
+			     owner.setupListPreference(pref, PrefKeys.settingsMap.get(key), pref.getValue());
 			else pref.setSummary(pref.getEntry().toString());
 		}
 		else if (preference instanceof CheckBoxPreference) {
@@ -66,13 +66,13 @@ final class PreferenceChangeListener implements SharedPreferences.OnSharedPrefer
 				}
 			}
 			else if (PrefKeys.settingsMap.containsKey(key)) {
-				boolean invert = ((Object[]) PrefKeys.settingsMap.get(key))[0].equals(3);
+				boolean invert = PrefKeys.settingsMap.get(key)[0].equals(3);
 				Set<String> linked = new HashSet<String>();
-				for (int j = 1; j < ((Object[]) PrefKeys.settingsMap.get(key)).length; j++) {
+				for (int j = 1; j < PrefKeys.settingsMap.get(key).length; j++) {
 					if (invert ? !pref.isChecked() : pref.isChecked()) {
-				        Object[] subObject = (Object[]) PrefKeys.settingsMap.get(((Object[]) PrefKeys.settingsMap.get(key))[j]);
+				        Object[] subObject = PrefKeys.settingsMap.get(PrefKeys.settingsMap.get(key)[j]);
 				        if (subObject != null && (subObject[0].equals(2) || subObject[0].equals(3))) {
-				        	CheckBoxPreference subPref = (CheckBoxPreference) owner.findPref((String) ((Object[]) PrefKeys.settingsMap.get(key))[j]);
+				        	CheckBoxPreference subPref = (CheckBoxPreference) owner.findPref((String) PrefKeys.settingsMap.get(key)[j]);
 				        	boolean invert2 = subObject[0].equals(3);
 			        		for (int k = 1; k < subObject.length; k++) {
 			    				DebugLog.reset();
@@ -82,8 +82,8 @@ final class PreferenceChangeListener implements SharedPreferences.OnSharedPrefer
 			        		}
 				        }
 					}
-					if (!linked.contains((String) ((Object[]) PrefKeys.settingsMap.get(key))[j])) {
-				        Preference p = (Preference) owner.findPref((String) ((Object[]) PrefKeys.settingsMap.get(key))[j]);
+					if (!linked.contains((String) PrefKeys.settingsMap.get(key)[j])) {
+				        Preference p = (Preference) owner.findPref((String) PrefKeys.settingsMap.get(key)[j]);
 						if (p == null) continue;
 						p.setEnabled(invert ? !pref.isChecked() : pref.isChecked());
 					}

@@ -32,7 +32,7 @@ final class AdbTcpipTask implements Runnable {
             boolean succeeded;
         
             if (!ScreenCapture.hasRootProcess()) {
-                ScreenCapture.startRecordingSession(false);
+                ScreenCapture.openInputShell(false);
             }
             // Checked again because starting the session can fail.
             if (ScreenCapture.hasRootProcess()) {

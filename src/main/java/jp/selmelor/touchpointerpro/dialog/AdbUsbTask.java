@@ -19,7 +19,7 @@ final class AdbUsbTask implements Runnable {
 	@Override
 	public final void run() {
 	
-		final boolean usbEnabled = ScreenCapture.startRecordingSession(false);
+		final boolean usbEnabled = ScreenCapture.openInputShell(false);
 		ServiceState.getMainHandler().post(new AdbUsbResultTask(this, usbEnabled, context));
 	}
 }

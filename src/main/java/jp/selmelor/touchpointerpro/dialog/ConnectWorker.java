@@ -14,7 +14,7 @@ final class ConnectWorker implements Runnable {
 	@Override
 	public final void run() {
 		// Runs on its own thread. The result is posted back to the main handler for view work.
-		final boolean connected = ScreenCapture.startRecordingSession(withAdb);
+		final boolean connected = ScreenCapture.openInputShell(withAdb);
 		ServiceState.getMainHandler().post(new ConnectResult(this, 
 				request, connected, withAdb));
 	}

@@ -41,8 +41,8 @@ final class OverlayAnimationListener implements Animation.AnimationListener {
         }
         layout.getChildAt(2).getBackground().setAlpha(getSettings().getPointerTransmittanceUnused());
 
-        outer.insideParams.setMargins(outer.baseMargin, outer.baseMargin, outer.baseMargin, outer.baseMargin);
-        outer.mediumParams.setMargins(outer.activeMargin, outer.activeMargin, outer.activeMargin, outer.activeMargin);
+        outer.insideParams.setMargins(outer.insideMargin, outer.insideMargin, outer.insideMargin, outer.insideMargin);
+        outer.centreParams.setMargins(outer.centreMargin, outer.centreMargin, outer.centreMargin, outer.centreMargin);
 
         outer.hideTouchLayer();
     }

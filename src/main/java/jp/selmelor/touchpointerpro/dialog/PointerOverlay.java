@@ -63,8 +63,8 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 	final WindowManager.LayoutParams keyCatcherParams = new WindowManager.LayoutParams(0, 0, overlayType(),
 			FLAG_NOT_FOCUSABLE | FLAG_NOT_TOUCHABLE, PixelFormat.TRANSLUCENT);
 	final RelativeLayout.LayoutParams insideParams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
-	final RelativeLayout.LayoutParams mediumParams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
-	int baseMargin, activeMargin;
+	final RelativeLayout.LayoutParams centreParams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
+	int insideMargin, centreMargin;
 
 	private View touchLayer;
 	private final WindowManager.LayoutParams touchLayerParams = new WindowManager.LayoutParams(MATCH_PARENT, MATCH_PARENT, overlayType(),
@@ -149,7 +149,7 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 		content.addView(inside, insideParams);
 		final View centre = new View(context);
 		centre.setBackground(circle(getSettings().getPointerCenterColor()));
-		content.addView(centre, mediumParams);
+		content.addView(centre, centreParams);
 
 		bubble.addView(content, new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
 
@@ -185,15 +185,15 @@ public final class PointerOverlay extends OverlayController implements PointerCo
 	}
 
 	/**
-	 * Reads the pointer size again. The inside ring sits baseMargin and the centre activeMargin
+	 * Reads the pointer size again. The inside ring sits insideMargin and the centre centreMargin
 	 * inside the bubble's edge.
 	 */
 	public final void updateSizes() {
 		bubbleSize = DisplayUtils.dpToPx(context, getSettings().getPointerSize());
-		baseMargin = bubbleSize / 6;
-		activeMargin = bubbleSize / 3;
-		insideParams.setMargins(baseMargin, baseMargin, baseMargin, baseMargin);
-		mediumParams.setMargins(activeMargin, activeMargin, activeMargin, activeMargin);
+		insideMargin = bubbleSize / 6;
+		centreMargin = bubbleSize / 3;
+		insideParams.setMargins(insideMargin, insideMargin, insideMargin, insideMargin);
+		centreParams.setMargins(centreMargin, centreMargin, centreMargin, centreMargin);
 		for (final RelativeLayout handle : new RelativeLayout[] { rightHandle, leftHandle }) {
 			if (handle != null) {
 				handle.getLayoutParams().width = bubbleSize;

@@ -92,7 +92,7 @@ public final class ScreenCapture extends ShellSession
      * root check prints anything. Otherwise the target app is located and its title resolved, and
      * a new process is started keyed by that title. IOException counts as failure.
      */
-    public static boolean startRecordingSession(boolean checkOnly)
+    public static boolean openInputShell(boolean checkOnly)
     {
         boolean success = true;
         closeRootSession();

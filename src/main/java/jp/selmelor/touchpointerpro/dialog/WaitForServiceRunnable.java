@@ -16,10 +16,10 @@ final class WaitForServiceRunnable implements Runnable {
         final int MAX_ATTEMPTS = 2;
         int attempts = 0;
 
-        ScreenCapture.startRecordingSession(true);
+        ScreenCapture.openInputShell(true);
         while (true) {
             if (ScreenCapture.writeToRoot(serviceName)) break;
-            ScreenCapture.startRecordingSession(true);
+            ScreenCapture.openInputShell(true);
             if (attempts >= MAX_ATTEMPTS) {
                 getMainHandler().post(new DelayedRefreshRunnable(this, control));
                 break;

@@ -39,8 +39,8 @@ import jp.selmelor.touchpointerpro.dialog.ScreenCapture;
 @SuppressLint("Registered")
 public class PointerService extends BaseService implements PurchaseUpdatesCallback {
             protected AmazonBillingManager billingClient;
-    private PointerOverlay pointerLayout;
-    private PointerOverlayController pointerMonitor;
+    private PointerOverlay overlay;
+    private PointerOverlayController overlayController;
 
     // START Lifecycle
     @Override
@@ -51,7 +51,7 @@ public class PointerService extends BaseService implements PurchaseUpdatesCallba
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        pointerLayout.updateLayouts();
+        overlay.updateLayouts();
     }
 
     @SuppressLint("InlinedApi")
@@ -81,10 +81,10 @@ public class PointerService extends BaseService implements PurchaseUpdatesCallba
         for (int i = 0; i < 4; i++)
             ServiceState.getCommandQueue().add(TouchRepository.loadByKind(i));
         try {
-            pointerLayout = new PointerOverlay(PointerService.this);
-            pointerMonitor = new PointerOverlayController(pointerLayout);
-            pointerLayout.setListener(pointerMonitor);
-            pointerLayout.initOverlay();
+            overlay = new PointerOverlay(PointerService.this);
+            overlayController = new PointerOverlayController(overlay);
+            overlay.setListener(overlayController);
+            overlay.initOverlay();
         } catch (WindowManager.BadTokenException ex) {
             final Intent intent = new Intent(PointerService.this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -104,10 +104,10 @@ public class PointerService extends BaseService implements PurchaseUpdatesCallba
         Dialogs.dismissProgress();
         ScreenCapture.closeShellSession();
         ScreenCapture.closeRootSession();
-        if (null != pointerLayout)
-            pointerLayout.clearListener();
-        if (null != pointerLayout)
-            pointerLayout.detach(true);
+        if (null != overlay)
+            overlay.clearListener();
+        if (null != overlay)
+            overlay.detach(true);
     }
 
     @Override
@@ -115,13 +115,13 @@ public class PointerService extends BaseService implements PurchaseUpdatesCallba
         // A null intent skips all flag handling, and only the base handling runs.
         if (null != intent) {
             if (intent.getBooleanExtra(Intent.ACTION_CLOSE_SYSTEM_DIALOGS, false))
-                pointerLayout.show();
+                overlay.show();
             if (intent.getBooleanExtra(Intent.ACTION_SCREEN_ON, false)) {
-                pointerLayout.reattach();
+                overlay.reattach();
             }
             // Detaching is ignored while the controller is still active.
-            if (intent.getBooleanExtra(Intent.ACTION_SCREEN_OFF, false) && !pointerMonitor.isActive())
-                pointerLayout.detach(false);
+            if (intent.getBooleanExtra(Intent.ACTION_SCREEN_OFF, false) && !overlayController.isActive())
+                overlay.detach(false);
             if (intent.getBooleanExtra("voice", false)) {
                 Dialogs.showVoiceRecognitionSelect(
                         intent.getStringArrayListExtra("voice_list"));
@@ -129,22 +129,22 @@ public class PointerService extends BaseService implements PurchaseUpdatesCallba
             if (intent.getBooleanExtra("reset_command_layout", false)) {
                 // Builds the right side's layouts, then the left side's unless the pointer
                 // indication shows the right handle alone.
-                pointerLayout.buildCommandLayouts(true);
+                overlay.buildCommandLayouts(true);
                 if (!"right".equals(ServiceState.getSettings().getIndication()))
-                    pointerLayout.buildCommandLayouts(false);
+                    overlay.buildCommandLayouts(false);
             }
             if (intent.getBooleanExtra("pointer_disable", false)) {
-                pointerLayout.lock();
+                overlay.lock();
                 ScreenCapture.closeShellSession();
                 ScreenCapture.closeRootSession();
             }
             // Returns early, so any other flags checked below in the same intent are ignored. With
             // neither handle attached, the user is told it was cancelled.
             if (intent.getBooleanExtra("reinitialization", false)) {
-                if (pointerLayout.rightHandle.getParent() == null && pointerLayout.leftHandle.getParent() == null)
+                if (overlay.rightHandle.getParent() == null && overlay.leftHandle.getParent() == null)
                     Toaster.showToast(R.string.toast_reinitialization_cancel, null, Toast.LENGTH_SHORT);
                 else
-                    Dialogs.showTermsAgreement(pointerLayout);
+                    Dialogs.showTermsAgreement(overlay);
                 return super.onStartCommand(intent, flags, startId);
             }
             if (intent.getBooleanExtra(PrefKeys.settingsChangedExtra, false)) {
@@ -152,13 +152,13 @@ public class PointerService extends BaseService implements PurchaseUpdatesCallba
                 // from the new values. The overlay is detached before rebuilding.
                 PrefsLoader.reload(this);
                 if (ServiceState.isOverlayAttached())
-                    pointerLayout.detach(false);
-                pointerLayout.updateSizes();
-                pointerLayout.refreshCommands();
-                pointerLayout.buildCommandLayouts(true);
-                pointerLayout.buildCommandLayouts(false);
-                pointerLayout.pointerView.updateColors();
-                pointerLayout.updateLayouts();
+                    overlay.detach(false);
+                overlay.updateSizes();
+                overlay.refreshCommands();
+                overlay.buildCommandLayouts(true);
+                overlay.buildCommandLayouts(false);
+                overlay.pointerView.updateColors();
+                overlay.updateLayouts();
             }
         }
         return super.onStartCommand(intent, flags, startId);

@@ -65,8 +65,8 @@ public class PointerServiceTest {
 		final PointerOverlayController monitor = new PointerOverlayController(overlay);
 		overlay.setListener(monitor);
 		overlay.initOverlay();
-		ReflectionHelpers.setField(service, "pointerLayout", overlay);
-		ReflectionHelpers.setField(service, "pointerMonitor", monitor);
+		ReflectionHelpers.setField(service, "overlay", overlay);
+		ReflectionHelpers.setField(service, "overlayController", monitor);
 		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
 		return overlay;
 	}
