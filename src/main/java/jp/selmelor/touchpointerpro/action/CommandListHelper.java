@@ -118,7 +118,7 @@ public final class CommandListHelper {
 			if (defaultSetting) {
 				// default key code per kind
 				int keyCode;
-				// Kinds other than 0-2 all fall back to 4.
+				// Kinds other than 0-2 all fall back to Back.
 				switch (kind) {
 				case 0:
 					keyCode = KeyEvent.KEYCODE_APP_SWITCH;

@@ -27,7 +27,7 @@ final class CaptureStepTask implements Runnable {
 	@Override
 	public final void run() {
 		
-		// Each run logs one record of this step's flags, step count, last touch and real height
+		// Each run logs one record of this step's flags, step count, last touch and ratios
 		// into touchLog.
 		PointerSettings settings = new PointerSettings();
 		

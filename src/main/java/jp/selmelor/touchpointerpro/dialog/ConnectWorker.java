@@ -6,8 +6,8 @@ final class ConnectWorker implements Runnable {
 	private final boolean withAdb;
 	private final PointerControl request;
 
-	ConnectWorker(boolean b, PointerControl control) {
-		withAdb = b;
+	ConnectWorker(boolean withAdb, PointerControl control) {
+		this.withAdb = withAdb;
 		request = control;
 	}
 

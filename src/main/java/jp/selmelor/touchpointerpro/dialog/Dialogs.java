@@ -364,18 +364,18 @@ public final class Dialogs extends TouchCheckState {
 
     // ===========================================================
 
-    public static void showCommandClearConfirm(Context context, int position, boolean mode, TapPagerAdapter adapter, String[] array) {
+    public static void showCommandClearConfirm(Context context, int position, boolean defaultSetting, TapPagerAdapter adapter, String[] array) {
         DialogBuilder builder = new DialogBuilder(context);
 
         // Dialog Title
         builder.setTitle(R.string.dialog_title_check);
 
         // Dialog Message
-        builder.setMessageFormat(mode ? R.string.dialog_message_command_reset : R.string.dialog_message_command_clear, array[position]);
+        builder.setMessageFormat(defaultSetting ? R.string.dialog_message_command_reset : R.string.dialog_message_command_clear, array[position]);
         builder.messageTextSize = 15;
 
         // Dialog Button
-	    builder.setPositiveListener(new ResetPagerClickListener(context, position, adapter, mode));
+	    builder.setPositiveListener(new ResetPagerClickListener(context, position, adapter, defaultSetting));
 	    builder.setNegativeListener(null);
 
         // buildShowAlert
@@ -451,18 +451,18 @@ public final class Dialogs extends TouchCheckState {
 
     // ===========================================================
 
-    public static void showCommandClearAllConfirm(Context context, boolean mode, TapPagerAdapter adapter) {
+    public static void showCommandClearAllConfirm(Context context, boolean defaultSetting, TapPagerAdapter adapter) {
         DialogBuilder builder = new DialogBuilder(context);
 
         // Dialog Title
         builder.setTitle(R.string.dialog_title_check);
 
         // Dialog Message
-        builder.setMessage(mode ? R.string.dialog_message_command_reset_all : R.string.dialog_message_command_clear_all);
+        builder.setMessage(defaultSetting ? R.string.dialog_message_command_reset_all : R.string.dialog_message_command_clear_all);
         builder.messageTextSize = 15;
 
         // Dialog Button
-	    builder.setPositiveListener(new ResetAllClickListener(context, adapter, mode));
+	    builder.setPositiveListener(new ResetAllClickListener(context, adapter, defaultSetting));
 	    builder.setNegativeListener(null);
 
         // buildShowAlert

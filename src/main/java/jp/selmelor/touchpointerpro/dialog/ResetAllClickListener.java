@@ -10,20 +10,20 @@ final class ResetAllClickListener implements DialogInterface.OnClickListener {
 
 	private final Context context;
 	private final TapPagerAdapter pager;
-	private final boolean flag;
+	private final boolean defaultSetting;
 	
 	ResetAllClickListener(final Context context, final TapPagerAdapter pager,
-			final boolean flag) {
+			final boolean defaultSetting) {
 		this.context = context;
 		this.pager = pager;
-		this.flag = flag;
+		this.defaultSetting = defaultSetting;
 	}
 	
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
 		// The bound 4 must match TapPagerAdapter.getCount(); otherwise some pages are left uncleared.
 		for(int i = 0; i < 4; i++)
-			CommandListHelper.clearCommands(i, flag);
+			CommandListHelper.clearCommands(i, defaultSetting);
 		
 		pager.notifyDataSetChanged();
 		CommandListHelper.requestLayoutReset(context);

@@ -11,14 +11,14 @@ final class ResetPagerClickListener implements DialogInterface.OnClickListener {
 	private final Context context;
 	private final int index;
 	private final TapPagerAdapter pager;
-	private final boolean flag;
+	private final boolean defaultSetting;
 	
 	ResetPagerClickListener(final Context context, final int index,
-			final TapPagerAdapter pager, final boolean flag) {
+			final TapPagerAdapter pager, final boolean defaultSetting) {
 		this.context = context;
 		this.index = index;
 		this.pager = pager;
-		this.flag = flag;
+		this.defaultSetting = defaultSetting;
 	}
 	
 	/**
@@ -27,7 +27,7 @@ final class ResetPagerClickListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
-		CommandListHelper.clearCommands(index, flag);
+		CommandListHelper.clearCommands(index, defaultSetting);
 		pager.notifyDataSetChanged();
 		CommandListHelper.requestLayoutReset(context);
 	}
