@@ -55,17 +55,17 @@ public final class ArrowView extends View {
 			// Each head corner is one head size back from the tip and one to the side, 45 degrees
 			// off the line. Example: pointing right with size 10 gives corners at tip+(-10,+10)
 			// and tip+(-10,-10).
-			float tailX = stopX - unitVectorX*arrowHeadSize - unitVectorY*arrowHeadSize;
-			float tailY = stopY - unitVectorY*arrowHeadSize + unitVectorX*arrowHeadSize;
-			float tadeX = stopX - unitVectorX*arrowHeadSize + unitVectorY*arrowHeadSize;
-			float tadeY = stopY - unitVectorY*arrowHeadSize - unitVectorX*arrowHeadSize;
+			float rightCornerX = stopX - unitVectorX*arrowHeadSize - unitVectorY*arrowHeadSize;
+			float rightCornerY = stopY - unitVectorY*arrowHeadSize + unitVectorX*arrowHeadSize;
+			float leftCornerX = stopX - unitVectorX*arrowHeadSize + unitVectorY*arrowHeadSize;
+			float leftCornerY = stopY - unitVectorY*arrowHeadSize - unitVectorX*arrowHeadSize;
 			path.moveTo(startX, startY);
 			path.lineTo(stopX, stopY);
-			path.moveTo(tailX, tailY);
+			path.moveTo(rightCornerX, rightCornerY);
 			path.lineTo(stopX, stopY);
-			path.lineTo(tadeX, tadeY);
-			path.lineTo(tailX, tailY);
-			path.lineTo(tailX, tailY);
+			path.lineTo(leftCornerX, leftCornerY);
+			path.lineTo(rightCornerX, rightCornerY);
+			path.lineTo(rightCornerX, rightCornerY);
 			if ( line.bothWays ) {
 				// second arrow mirrored through the first point
 				startX = line.reversed ? line.x1 - (line.x2 - line.x1) : line.x1;
@@ -75,17 +75,17 @@ public final class ArrowView extends View {
 				length = (float)Math.sqrt( (stopX - startX)*(stopX - startX) + (stopY - startY)*(stopY - startY) );
 				unitVectorX = (stopX - startX) / length;
 				unitVectorY = (stopY - startY) / length;
-				tailX = stopX - unitVectorX*arrowHeadSize - unitVectorY*arrowHeadSize;
-				tailY = stopY - unitVectorY*arrowHeadSize + unitVectorX*arrowHeadSize;
-				tadeX = stopX - unitVectorX*arrowHeadSize + unitVectorY*arrowHeadSize;
-				tadeY = stopY - unitVectorY*arrowHeadSize - unitVectorX*arrowHeadSize;
+				rightCornerX = stopX - unitVectorX*arrowHeadSize - unitVectorY*arrowHeadSize;
+				rightCornerY = stopY - unitVectorY*arrowHeadSize + unitVectorX*arrowHeadSize;
+				leftCornerX = stopX - unitVectorX*arrowHeadSize + unitVectorY*arrowHeadSize;
+				leftCornerY = stopY - unitVectorY*arrowHeadSize - unitVectorX*arrowHeadSize;
 				path.moveTo(startX, startY);
 				path.lineTo(stopX, stopY);
-				path.moveTo(tailX, tailY);
+				path.moveTo(rightCornerX, rightCornerY);
 				path.lineTo(stopX, stopY);
-				path.lineTo(tadeX, tadeY);
-				path.lineTo(tailX, tailY);
-				path.lineTo(tailX, tailY);
+				path.lineTo(leftCornerX, leftCornerY);
+				path.lineTo(rightCornerX, rightCornerY);
+				path.lineTo(rightCornerX, rightCornerY);
 			}
 			path.close();
 			canvas.drawPath(path, paint);

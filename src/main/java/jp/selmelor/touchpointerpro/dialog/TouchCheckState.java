@@ -108,7 +108,7 @@ public class TouchCheckState {
 	 * capturing again. The flag and origin are reset so the next call captures.
 	 */
 	public static void runTouchRange(PointerControl control, 
-			boolean landscape, boolean width, int mask, boolean clip) {
+			boolean horizontal, boolean fit, int steps, boolean restart) {
 		if (rangeFailed) {
 			rangeFailed = false;
 			scaledOrigin = null;
@@ -134,7 +134,7 @@ public class TouchCheckState {
 			control.unlock();
 		} else {
 			// The capture runs on its own thread.
-			new Thread(new CaptureScheduleTask(control, clip, landscape, width, mask)).start();
+			new Thread(new CaptureScheduleTask(control, restart, horizontal, fit, steps)).start();
 		}
 	}
 	
